@@ -1,0 +1,126 @@
+package com.gc.materialdesign.widgets;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.gc.materialdesign.R;
+import com.gc.materialdesign.views.ButtonFlat;
+
+/**
+ * Dialog drawn as a snackbar: a text line plus an optional button, with colors and text size taken
+ * from fields.
+ */
+public class SnackBar extends android.app.Dialog
+{
+	float b; // text size
+	int i; // button color
+	int h; // snackbar color
+	String a; // text
+	String c; // button text
+	View.OnClickListener d; // button listener
+	Activity e;
+	View f; // snackbar view
+	Thread j;
+	private boolean k;
+	ButtonFlat g;
+	
+	protected SnackBar() {
+		super(null);
+	}
+	
+	@Override
+	public void dismiss() {
+		Animation menuAnim = AnimationUtils.loadAnimation(e, R.anim.snackbar_hide_animation);
+		menuAnim.setAnimationListener(new AnimationListener() {		
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				SnackBar.super.dismiss();
+				
+			}
+		});
+		f.startAnimation(menuAnim);
+	}
+	
+	/**
+	 * Back is handled in onKeyDown instead, so it plays the hide animation.
+	 */
+	@Override
+	public void onBackPressed() {
+		//Nothing
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Still before setContentView, as requestWindowFeature requires.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.snackbar);
+		setCanceledOnTouchOutside(false);
+		
+		((TextView)findViewById(R.id.text)).setText(a);
+		((TextView)findViewById(R.id.text)).setTextSize(b);
+		
+		g = (ButtonFlat)findViewById(R.id.buttonflat);
+		// The button is hidden when the text a or the listener d is null. A null button text c is
+		// not checked.
+		if(a == null || d == null){
+			g.setVisibility(View.GONE);
+		}else{
+			g.setText(c);
+			g.setBackgroundColor(i);
+			g.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if(d != null)
+					   d.onClick(v);
+					dismiss();
+				}
+			});
+		}
+		
+		f = (View)findViewById(R.id.snackbar);
+		f.setBackgroundColor(h);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
+	    	dismiss(); 
+	    }
+		// super still gets the key after dismiss has started.
+		return super.onKeyDown(keyCode, event);
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// Touches the dialog's views don't consume are handed to activity e.
+		return e.dispatchTouchEvent(event);
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		f.setVisibility(View.VISIBLE);
+		Animation menuAnim = AnimationUtils.loadAnimation(e, R.anim.snackbar_show_animation);
+		f.startAnimation(menuAnim);
+	
+		// A Thread can be started only once. A second start throws IllegalThreadStateException.
+		if(!k){
+			j.start();
+		}
+	}
+}

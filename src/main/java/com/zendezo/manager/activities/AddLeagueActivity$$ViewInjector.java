@@ -1,0 +1,52 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.Finder;
+
+import com.zendezo.manager.R;
+import com.zendezo.manager.widget.ZendezoEditItemWithBtnView;
+import com.zendezo.manager.widget.ZendezoEditText;
+
+/**
+ * Binds the five views of AddLeagueActivity by id. The fields are assigned directly, so they must
+ * stay non-private and in this package.
+ */
+public class AddLeagueActivity$$ViewInjector<T extends AddLeagueActivity>
+		implements ButterKnife.Injector<T> {
+	@Override
+	public void inject(final Finder finder, final T target, Object source) {
+		View localView;
+		localView = (View) finder.a(source, R.id.btn_add_contact,
+				"field 'btnAddContact'");
+		target.btnAddContact = ((TextView) finder.a(localView,
+				R.id.btn_add_contact, "field 'btnAddContact'"));
+		localView = (View) finder.a(source, R.id.name, "field 'name'");
+		target.name = ((ZendezoEditItemWithBtnView) finder.a(localView, R.id.name, "field 'name'"));
+		localView = (View) finder.a(source, R.id.league_groups,
+				"field 'leagueGroups'");
+		target.leagueGroups = ((LinearLayout) finder.a(localView,
+				R.id.league_groups, "field 'leagueGroups'"));
+		localView = (View) finder.a(source, R.id.comment, "field 'comment'");
+		target.comment = ((ZendezoEditText) finder.a(localView, R.id.comment,
+				"field 'comment'"));
+		localView = (View) finder.a(source, R.id.btn_del, "field 'btnDel'");
+		target.btnDel = ((Button) finder.a(localView, R.id.btn_del,
+				"field 'btnDel'"));
+	}
+
+	/**
+	 * Nulls every field that inject sets. A binding added above needs a matching line here.
+	 */
+	public void reset(T target) {
+		target.btnAddContact = null;
+		target.name = null;
+		target.leagueGroups = null;
+		target.comment = null;
+		target.btnDel = null;
+	}
+}

@@ -1,0 +1,72 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.Finder;
+
+import com.zendezo.manager.R;
+import com.zendezo.manager.widget.ZendezoDropdown;
+import com.zendezo.manager.widget.ZendezoEditItemView;
+import com.zendezo.manager.widget.ZendezoEditItemWithBtnView;
+
+/**
+ * Binds eight views of AddOpponentActivity by id and assigns the fields directly. Those fields
+ * must stay non-private and in this package, or this class stops compiling.
+ */
+public class AddOpponentActivity$$ViewInjector<T extends AddOpponentActivity>
+		implements ButterKnife.Injector<T> {
+	@Override
+	public void inject(final Finder finder, final T target, Object source) {
+		View localView;
+		localView = (View) finder.a(source, R.id.away_team_name,
+				"field 'awayTeamName'");
+		target.awayTeamName = ((ZendezoEditItemWithBtnView) finder.a(localView,
+				R.id.away_team_name, "field 'awayTeamName'"));
+		localView = (View) finder.a(source, R.id.away_customer_name,
+				"field 'awayCustomerName'");
+		target.awayCustomerName = ((ZendezoEditItemWithBtnView) finder.a(localView,
+				R.id.away_customer_name, "field 'awayCustomerName'"));
+		localView = (View) finder.a(source, R.id.away_team_phone,
+				"field 'awayTeamPhone'");
+		target.awayTeamPhone = ((ZendezoEditItemWithBtnView) finder.a(localView,
+				R.id.away_team_phone, "field 'awayTeamPhone'"));
+		// The label string reads 'squarePaymentLayout', while the assignment goes to the field
+		// squarePayment.
+		localView = (View) finder.a(source, R.id.square_payment,
+				"field 'squarePaymentLayout'");
+		target.squarePayment = ((ZendezoEditItemView) finder.a(localView,
+				R.id.square_payment, "field 'squarePaymentLayout'"));
+		localView = (View) finder.a(source, R.id.payment_method,
+				"field 'paymentMethodLayout'");
+		target.paymentMethodLayout = ((ZendezoDropdown) finder.a(localView,
+				R.id.payment_method, "field 'paymentMethodLayout'"));
+		localView = (View) finder.a(source, R.id.payment_result,
+				"field 'paymentResultLayout'");
+		target.paymentResultLayout = ((ZendezoDropdown) finder.a(localView,
+				R.id.payment_result, "field 'paymentResultLayout'"));
+		localView = (View) finder.a(source, R.id.sms_inform_box,
+				"field 'smsInformBox'");
+		target.smsInformBox = ((CheckBox) finder.a(localView,
+				R.id.sms_inform_box, "field 'smsInformBox'"));
+		localView = (View) finder.a(source, R.id.remark, "field 'remarkLayout'");
+		target.remarkLayout = ((ZendezoEditItemWithBtnView) finder.a(localView,
+				R.id.remark, "field 'remarkLayout'"));
+	}
+
+	/**
+	 * Clears every field that inject assigns. Keep this list in step with inject whenever a
+	 * binding is added or removed.
+	 */
+	public void reset(T target) {
+		target.awayTeamName = null;
+		target.awayCustomerName = null;
+		target.awayTeamPhone = null;
+		target.squarePayment = null;
+		target.paymentMethodLayout = null;
+		target.paymentResultLayout = null;
+		target.smsInformBox = null;
+		target.remarkLayout = null;
+	}
+}

@@ -1,0 +1,25 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Binds contentEditText by resource id. The field must stay non-private for this assignment.
+ */
+public class FeedbackActivity$$ViewInjector<T extends com.zendezo.manager.activities.FeedbackActivity>
+  implements Injector<T>
+{
+  public void inject(Finder paramFinder, T paramT, Object paramObject)
+  {
+    paramT.contentEditText = ((EditText)paramFinder.a((View)paramFinder.a(paramObject, 2131558576, "field 'contentEditText'"), 2131558576, "field 'contentEditText'"));
+  }
+
+  public void reset(T paramT)
+  {
+    // Releases the view reference.
+    paramT.contentEditText = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Binds edittextForget, btnForget and btnDone by resource id. The fields must stay non-private for
+ * these assignments.
+ */
+public class ForgetPasswordActivity$$ViewInjector<T extends com.zendezo.manager.activities.ForgetPasswordActivity>
+  implements Injector<T>
+{
+  public void inject(Finder paramFinder, T paramT, Object paramObject)
+  {
+    paramT.edittextForget = ((EditText)paramFinder.a((View)paramFinder.a(paramObject, 2131558577, "field 'edittextForget'"), 2131558577, "field 'edittextForget'"));
+    paramT.btnForget = ((ImageView)paramFinder.a((View)paramFinder.a(paramObject, 2131558578, "field 'btnForget'"), 2131558578, "field 'btnForget'"));
+    paramT.btnDone = ((Button)paramFinder.a((View)paramFinder.a(paramObject, 2131558579, "field 'btnDone'"), 2131558579, "field 'btnDone'"));
+  }
+
+  /**
+   * Nulls the three bound views so the activity no longer holds them.
+   */
+  public void reset(T paramT)
+  {
+    paramT.edittextForget = null;
+    paramT.btnForget = null;
+    paramT.btnDone = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+
+import com.zendezo.manager.http.HttpApi;
+import com.zendezo.manager.model.request.SendCodeRequest;
+import com.zendezo.manager.utils.ToastUtil;
+
+/**
+ * Send-code button. It uses the same rule as the next button: 11 characters with a leading "1".
+ * Action 1 requests a registration code; any other value requests a reset code.
+ */
+class RegisterActivity$2 implements View.OnClickListener {
+	final RegisterActivity activity;
+
+	RegisterActivity$2(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		final String phone = activity.phoneEdit.getText().toString();
+		if (phone.length() == 11 && phone.startsWith("1")) {
+			SendCodeRequest sendcodeRequest;
+			if (activity.action == 1) {
+				new SendCodeRequest();
+				sendcodeRequest = SendCodeRequest
+						.createRegister(phone);
+			} else {
+				new SendCodeRequest();
+				sendcodeRequest = SendCodeRequest
+						.createForget(phone);
+			}
+			HttpApi.getInstance().sendCode(activity,
+					new RegisterActivity$2$1(this), sendcodeRequest);
+		} else {
+			ToastUtil.getInstance().showResource(
+					2131099861);
+		}
+	}
+}

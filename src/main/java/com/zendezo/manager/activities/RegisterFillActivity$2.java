@@ -1,0 +1,25 @@
+package com.zendezo.manager.activities;
+
+import android.view.View;
+
+/**
+ * Flips the consent flag and swaps the checkbox image to match the new state.
+ */
+class RegisterFillActivity$2 implements View.OnClickListener {
+	final RegisterFillActivity activity;
+
+	RegisterFillActivity$2(RegisterFillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.summaryRead) {
+			activity.summaryRead = false;
+			activity.summaryCheck.setImageResource(2130903092);
+		} else {
+			activity.summaryRead = true;
+			activity.summaryCheck.setImageResource(2130903089);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.zendezo.manager.activities;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zendezo.manager.http.HttpApi;
+import com.zendezo.manager.utils.ZendezoActivityUtils;
+
+/**
+ * Tapping the agreement text opens the page at HttpApi's getOrderUrl.
+ */
+class RegisterFillActivity$3 implements View.OnClickListener {
+	final RegisterFillActivity activity;
+
+	RegisterFillActivity$3(RegisterFillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ZendezoActivityUtils.openWebPage(
+				(Context) activity,
+				HttpApi.getInstance()
+						.getOrderUrl());
+	}
+}

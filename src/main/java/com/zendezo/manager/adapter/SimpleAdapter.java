@@ -1,0 +1,245 @@
+package com.zendezo.manager.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zendezo.manager.R;
+import com.zendezo.manager.model.Team;
+import com.zendezo.manager.widget.PinnedSectionListView$PinnedSectionListAdapter;
+
+import io.nothing.android.NothingAdapter;
+import io.nothing.android.NothingViewHolder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Team list grouped into sections keyed by each team's tn_pinyin. Header rows (viewType 1) are
+ * pinned; team rows (viewType 0) show the team name.
+ */
+public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements PinnedSectionListView$PinnedSectionListAdapter {
+    /**
+     * Headers are found by tn_pinyin. Child lists, teams and checks are keyed by Item, which has
+     * no equals override, so lookups use the exact Item object.
+     */
+    private Map<String, SimpleAdapter$Item> sectionHeaders;
+    private Map<SimpleAdapter$Item, List<SimpleAdapter$Item>> sectionChildren;
+    Map<SimpleAdapter$Item, Team> itemTeams;
+    private Map<String, SimpleAdapter$Item> itemsByTeamName;
+    private int sectionIndex = 0;
+    private int itemPosition = 0;
+    /**
+     * Mode 1 (the default) gives plain clickable rows. Any other value shows a check icon per team
+     * row.
+     */
+    private int choiceMode = 1;
+    /**
+     * A team counts as checked only while its Item from addTeam is the key here.
+     */
+    Map<SimpleAdapter$Item, Team> checkedTeams;
+    SimpleAdapter$OnItemCheckListener onItemCheckListener;
+    SimpleAdapter$OnItemClickListener onItemClickListener;
+    SimpleAdapter$OnItemLongClickListener onItemLongClickListener;
+
+
+    public SimpleAdapter(Context context) {
+        super(context);
+
+        sectionHeaders = new HashMap<String, SimpleAdapter$Item>();
+        sectionChildren = new HashMap<SimpleAdapter$Item, List<SimpleAdapter$Item>>();
+        itemTeams = new HashMap<SimpleAdapter$Item, Team>();
+        itemsByTeamName = new HashMap<String, SimpleAdapter$Item>();
+        checkedTeams = new HashMap<SimpleAdapter$Item, Team>();
+        items = new ArrayList<SimpleAdapter$Item>();
+    }
+
+    @Override
+    public int getDefaultLayoutId() {
+        return R.layout.view_text_with_check_pinned_header;
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return ((SimpleAdapter$Item) getItem(position)).viewType;
+    }
+
+    /**
+     * Returns null for a name never added. A later team with the same name replaces the earlier
+     * entry.
+     */
+    public SimpleAdapter$Item getItemByTeamName(String name) {
+        return itemsByTeamName.get(name);
+    }
+
+    @Override
+    public NothingViewHolder createViewHolder(View v) {
+        return new SimpleAdapter$ViewHolder(this, v);
+    }
+
+    protected void onSectionCountChanged(int count) {
+    }
+
+    protected void onSectionAssigned(SimpleAdapter$Item item, int sectionIndex) {
+    }
+
+
+    @Override
+    public void onBindViewHolder(int position, final NothingViewHolder holder, final SimpleAdapter$Item item) {
+        SimpleAdapter$ViewHolder simpleHolder = (SimpleAdapter$ViewHolder) holder;
+
+        // The divider under a row is hidden when the next row is a header.
+        if (items.size() > position + 1) {
+            if (items.get(position + 1).viewType == 1) {
+                simpleHolder.divider.setVisibility(View.GONE);
+            } else {
+                simpleHolder.divider.setVisibility(View.VISIBLE);
+            }
+        }
+        if (item.viewType == 1) {
+            simpleHolder.headerText.setText(item.text);
+            simpleHolder.headerText.setVisibility(View.VISIBLE);
+            simpleHolder.leagueLayout.setVisibility(View.GONE);
+        } else {
+            simpleHolder.leagueText.setText(item.text);
+            simpleHolder.headerText.setVisibility(View.GONE);
+            simpleHolder.leagueLayout.setVisibility(View.VISIBLE);
+            // mode 1: plain clickable rows; any other mode toggles a check mark per row
+            if (1 == choiceMode) {
+                simpleHolder.checkIcon.setVisibility(View.GONE);
+                simpleHolder.leagueLayout.setOnClickListener(new SimpleAdapter$1(this, item, position));
+            } else {
+                // Reset to unchecked first because row views are recycled and may still show
+                // another row's check mark.
+                simpleHolder.checkIcon.setImageResource(R.drawable.ic_zendezo_radio_notchecked);
+                if (checkedTeams.get(item) != null) {
+                    simpleHolder.checkIcon.setImageResource(R.drawable.ic_zendezo_radio_checked);
+                }
+                simpleHolder.leagueLayout.setOnClickListener(new SimpleAdapter$2(this, item, simpleHolder));
+            }
+            // Long click is wired in both choice modes.
+            simpleHolder.leagueLayout.setOnLongClickListener(new SimpleAdapter$3(this, item, position));
+        }
+    }
+
+    public void setOnItemCheckListener(SimpleAdapter$OnItemCheckListener listener) {
+        this.onItemCheckListener = listener;
+    }
+
+    public void setOnItemClickListener(SimpleAdapter$OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(SimpleAdapter$OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    public void removeChecked(SimpleAdapter$Item item) {
+        this.checkedTeams.remove(item);
+        notifyDataSetChanged();
+
+    }
+
+    /**
+     * Puts the team under the header for its tn_pinyin, creating the header on first use. Rows
+     * appear only after buildSections.
+     */
+    public void addTeam(Team team) {
+        SimpleAdapter$Item header = sectionHeaders.get(team.tn_pinyin);
+        if (null == header) {
+            header = new SimpleAdapter$Item(this, 1, team.tn_pinyin);
+            sectionHeaders.put(team.tn_pinyin, header);
+        }
+        List<SimpleAdapter$Item> teams = sectionChildren.get(header);
+        if (null == teams) {
+            teams = new ArrayList<SimpleAdapter$Item>();
+        }
+        SimpleAdapter$Item item = new SimpleAdapter$Item(this, 0, team.team_name);
+        teams.add(item);
+        itemTeams.put(item, team);
+        itemsByTeamName.put(team.team_name, item);
+        sectionChildren.put(header, teams);
+    }
+
+    public void setChoiceMode(int mode) {
+        this.choiceMode = mode;
+    }
+
+    /**
+     * Replaces the whole checked set, matching by team_name. Teams never added through addTeam are
+     * skipped.
+     */
+    public void setCheckedTeams(List<Team> teams) {
+        this.checkedTeams.clear();
+        for (Team team : teams) {
+            SimpleAdapter$Item item = itemsByTeamName.get(team.team_name);
+            if (null != item) {
+                checkedTeams.put(item, team);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Order follows HashMap iteration, not display order.
+     */
+    public List<Team> getAllTeams() {
+        return new ArrayList<Team>(itemTeams.values());
+    }
+
+    @Override
+    public boolean isItemViewTypePinned(int i) {
+        return i == 1;
+    }
+
+    public ArrayList<Team> getCheckedTeams() {
+        return new ArrayList<Team>(checkedTeams.values());
+    }
+
+    public void clearChecked() {
+        this.checkedTeams.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Lays out headers in sorted title order, each followed by its teams in insertion order.
+     * Example: on a fresh adapter, headers "B" and "A" with one team each give A, teamA, B, teamB
+     * with itemIndex 0 to 3 and sectionIndex 0, 0, 1, 1.
+     */
+    public void buildSections() {
+        List<SimpleAdapter$Item> temps = new ArrayList<SimpleAdapter$Item>();
+        List<String> headerTitles = new ArrayList<String>();
+        Map<String, SimpleAdapter$Item> titleHeaders = new HashMap<String, SimpleAdapter$Item>();
+        onSectionCountChanged(sectionHeaders.values().size());
+        for (SimpleAdapter$Item section : sectionHeaders.values()) {
+            titleHeaders.put(section.text, section);
+            headerTitles.add(section.text);
+        }
+        // Natural String order compares UTF-16 code units, so "B" sorts before "a".
+        Collections.sort(headerTitles);
+        for (String title : headerTitles) {
+            SimpleAdapter$Item section = titleHeaders.get(title);
+            temps.add(section);
+            section.sectionIndex = sectionIndex;
+            section.itemIndex = itemPosition++;
+            onSectionAssigned(section, sectionIndex);
+            // addTeam always stores a list for every header it creates, so this lookup is not
+            // null.
+            for (SimpleAdapter$Item child : sectionChildren.get(section)) {
+                child.sectionIndex = sectionIndex;
+                child.itemIndex = itemPosition++;
+                temps.add(child);
+            }
+            sectionIndex++;
+        }
+        this.setItems(temps);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,91 @@
+package com.zendezo.manager.http;
+
+import android.util.Log;
+
+import com.zendezo.manager.eventbus.ExceptionEvent;
+import com.zendezo.manager.utils.GsonUtils;
+
+import de.greenrobot.event.EventBus;
+
+import io.nothing.http.NothingHttpResponseHandler;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import org.apache.http.Header;
+import org.apache.http.client.HttpResponseException;
+import org.apache.http.conn.HttpHostConnectException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZendezoResponseHandler implements NothingHttpResponseHandler {
+
+    private static final String logTag = ZendezoResponseHandler.class
+            .getSimpleName();
+
+    @Override
+    public Throwable handleArrayFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray com) {
+        return throwable;
+    }
+
+    @Override
+    public Throwable handleObjectFailure(int statusCode, Header[] headers, Throwable throwable,
+                                         JSONObject com) {
+        String errorStr = null;
+        if (com!=null){
+            try{
+            errorStr= com.getString("message");
+            }catch (JSONException j){}
+        }
+        reportError(statusCode,errorStr,throwable);
+        return  throwable;
+    }
+
+    @Override
+    public String transformStringResponse(int statusCode, Header[] headers, String s) {
+        return s;
+    }
+
+    @Override
+    public Throwable handleStringFailure(int statusCode, Header[] headers, String com, Throwable throwable) {
+        reportError(statusCode,throwable.getMessage(),throwable);
+        return  throwable;
+    }
+
+    @Override
+    public JSONArray transformArrayResponse(int statusCode, Header[] headers, JSONArray com) {
+        return com;
+    }
+
+    @Override
+    public JSONObject transformObjectResponse(int statusCode, Header[] headers, JSONObject com) {
+        String jsonStr = GsonUtils.getInstance().getGson().toJson(com);
+        Log.d(logTag, jsonStr);
+        return com;
+    }
+
+    private void reportError(int statusCode,String message,Throwable throwable){
+        if (throwable instanceof HttpHostConnectException) {
+            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+
+        } else if (throwable instanceof SocketTimeoutException) {
+            EventBus.a().c(new ExceptionEvent("SOCKET_TIMEOUT","",message));
+        } else if (throwable instanceof HttpResponseException) {
+            EventBus.a().c(new ExceptionEvent("HTTP_RESPONSE_ERROR", "", message));
+        } else if (throwable instanceof UnknownHostException) {
+            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+        } else if (throwable instanceof IOException) {
+            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+        }
+
+        if (400 == statusCode){
+            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+        }else if (401 == statusCode){
+            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+        }else{
+            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.zendezo.manager.widget.webview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Passes page start, finish and error events to an optional listener.
+ */
+public class ZendezoWebViewBaseClient extends WebViewClient{
+    public interface OnWebViewLoadListener {
+        void onPageFinished(WebView webview, String url);
+        void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
+        void onPageStarted (WebView webview, String url, Bitmap autoLogin);
+    }
+
+    private OnWebViewLoadListener loadListener;
+
+    protected Context context;
+
+    /**
+     * Leaves context null.
+     */
+    public ZendezoWebViewBaseClient() {
+    }
+
+    public ZendezoWebViewBaseClient(Context context) {
+        this.context = context;
+    }
+
+    public void setLoadListener(OnWebViewLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String url) {
+        if ( loadListener != null ) {
+            loadListener.onPageFinished(webView, url);
+        }
+
+        super.onPageFinished(webView, url);
+
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap autoLogin) {
+        if ( loadListener != null ) {
+            loadListener.onPageStarted(webView, url, autoLogin);
+        }
+
+        super.onPageStarted(webView, url, autoLogin);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+
+        if ( loadListener != null ) {
+            loadListener.onReceivedError(view, errorCode, description, failingUrl);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // Every link opens in this same view. Returning true skips the default handling. When view
+        // is a ZendezoWebView, its loadUrl rewrites the session cookies first.
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package io.nothing.android;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class NothingViewHolder {
+
+    public NothingViewHolder(View view) {
+        ButterKnife.a(this, view);
+    }
+}
