@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 public class MainActivity$$ViewInjector<T extends MainActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = (View) finder.a(source, R.id.fragment_tab_host, "field 'mTabHost'");
-      target.tabHost = (FragmentTabHost) finder.a(view, R.id.fragment_tab_host, "field 'mTabHost'");
-      view = (View) finder.a(source, R.id.main_layout, "field 'mainLayout'");
-      target.mainLayout = (LinearLayout) finder.a(view, R.id.main_layout, "field 'mainLayout'");
+      view = (View) finder.findRequiredView(source, R.id.fragment_tab_host, "field 'mTabHost'");
+      target.tabHost = (FragmentTabHost) finder.castView(view, R.id.fragment_tab_host, "field 'mTabHost'");
+      view = (View) finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+      target.mainLayout = (LinearLayout) finder.castView(view, R.id.main_layout, "field 'mainLayout'");
   }
 
   /**

@@ -156,8 +156,8 @@ public class ZendezoActivity extends AppCompatActivity {
     }
 
     // Paired with the call in onDestroy.
-    EventBus.a().a(this);
-    mRoundProgressDialog = new MaterialDialog.Builder(this).b("Loading...").a(true, 0).e();
+    EventBus.getDefault().register(this);
+    mRoundProgressDialog = new MaterialDialog.Builder(this).content("Loading...").progress(true, 0).build();
     // Touching outside does not close the loading dialog.
     mRoundProgressDialog.setCanceledOnTouchOutside(false);
 
@@ -167,7 +167,7 @@ public class ZendezoActivity extends AppCompatActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onEventMainThread(ApiCodeEvent event) {
@@ -191,7 +191,7 @@ public class ZendezoActivity extends AppCompatActivity {
    */
   @Override public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     emptyLayout = (LinearLayout) findViewById(R.id.empty_layout);
     connectFailLayout= (LinearLayout) findViewById(R.id.err_view);

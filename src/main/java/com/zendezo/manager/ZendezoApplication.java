@@ -33,12 +33,12 @@ public class ZendezoApplication extends Application {
   }
 
   private void loadGlobalConfig() {
-    HttpApi.getInstance().getGlobalConfig(new ZendezoNothingResponse() {
+    HttpApi.getInstance().getGlobalConfig(new ZendezoNothingResponse<Global>() {
       public void saveGlobal(Global global) {
         PreferencesUtils.saveGlobal(global);
       }
 
-      @Override public void onSuccess(Result result) {
+      @Override public void onSuccess(Global result) {
         saveGlobal((Global) result);
       }
     });

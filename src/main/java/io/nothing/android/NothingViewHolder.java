@@ -7,6 +7,6 @@ import butterknife.ButterKnife;
 public class NothingViewHolder {
 
     public NothingViewHolder(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
     }
 }

@@ -45,16 +45,18 @@ public class DateUtils {
         Calendar endCal =  new GregorianCalendar(endYear, endMonth, endDayOfMonth);
         long beginTime = beginCal.getTimeInMillis();
         long endTime = endCal.getTimeInMillis();
-        // The same day counts as one week; an end before the begin gives 0.
-        if(endTime == beginTime){
-            return 1;
-        }else if(endTime < beginTime){
+        // An end before the begin gives 0.
+        if(endTime < beginTime){
             return 0;
         }
-        // Long division already drops partial weeks.
-        int weeks = (int) Math.floor((endTime - beginTime) / 1000 / 60 / 60 / 24 / 7);
-        int remainder = (int) (((endTime - beginTime) / 1000 / 60 / 60 / 24) % 7);
-        if(remainder != 0){
+        // Rounded, so a daylight-saving hour does not lose a day.
+        int days = (int) Math.round((endTime - beginTime) / 86400000.0);
+        // Each whole week holds one matching day; the days left, the end day included, add one more
+        // when they reach weekStart + 1. A weekStart of -1 (every day) counts every date.
+        int weeks = days / 7;
+        if(weekStart < 0){
+            weeks = days + 1;
+        }else{
             int bayod = beginCal.get(Calendar.DAY_OF_WEEK);
             int eayod = endCal.get(Calendar.DAY_OF_WEEK);
             // Remaps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7.

@@ -34,7 +34,7 @@ public class NAlertDialog {
 
     protected void buildDialog() {
         
-        setDialog(builder.e());
+        setDialog(builder.build());
 
     }
 

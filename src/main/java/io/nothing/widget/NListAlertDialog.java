@@ -43,6 +43,6 @@ public class NListAlertDialog extends  NAlertDialog{
 				dialog.dismiss();
 			}
         
-        }).a(title).e());
+        }).title(title).build());
     }
 }

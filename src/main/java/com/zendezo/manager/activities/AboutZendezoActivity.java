@@ -26,7 +26,7 @@ public class AboutZendezoActivity extends BaseIndicatorActivity {
     featureButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ZendezoActivityUtils.openUrl(AboutZendezoActivity.this, HttpApi.getInstance().getWelcomeUrl());
+        ZendezoActivityUtils.openWebPage(AboutZendezoActivity.this, HttpApi.getInstance().getWelcomeUrl());
       }
     });
 

@@ -293,10 +293,10 @@ public class AddBookingActivity extends BaseIndicatorActivity {
           day = data.getExtras().getInt("date");
           duration = data.getExtras().getDouble("duration");
           bookingTime = data.getExtras().getString("time");
-          int idx = ZendezoActivityUtils.indexOfTime(timeSlots, bookingTime);
+          int idx = ZendezoActivityUtils.getTimeSlotIndex(timeSlots, bookingTime);
           // The end is the slot duration*2 entries after the start, e.g. start index 4 with
           // duration 2 gives index 8.
-          timeRange = ZendezoActivityUtils.getTimeAt(timeSlots, idx + (int)duration * 2);
+          timeRange = ZendezoActivityUtils.getTimeSlot(timeSlots, idx + (int)duration * 2);
           timeChosen = true;
           updateDisplay();
           break;
@@ -304,10 +304,8 @@ public class AddBookingActivity extends BaseIndicatorActivity {
         case 121:
           if (!TextUtils.isEmpty(bundle.getString("result"))) {
             paymentMethodLayout.setText(bundle.getString("result"));
-            // The picker returns a display name; its pay_type id is parsed as the position, so ids
-            // must be numeric and the maps filled first.
             payMethodPos =
-                Integer.parseInt(payTypeIds.get(bundle.getString("result")));
+                bundle.getInt("selected_pos");
           }
           break;
 
@@ -315,7 +313,7 @@ public class AddBookingActivity extends BaseIndicatorActivity {
           if (!TextUtils.isEmpty(bundle.getString("result"))) {
             paymentResultLayout.setText(bundle.getString("result"));
             payResultPos =
-                Integer.parseInt(payStateIds.get(bundle.getString("result")));
+                bundle.getInt("selected_pos");
           }
           break;
 
@@ -432,9 +430,9 @@ public class AddBookingActivity extends BaseIndicatorActivity {
         fieldBook.sms_inform = String.valueOf(smsInformBox.isChecked() ? 1 : 0);
         request.field_book = fieldBook;
 
-        HttpApi.getInstance().addBooking(this, new ZendezoNothingResponse() {
+        HttpApi.getInstance().addBooking(this, new ZendezoNothingResponse<AddBookingResponse>() {
           @Override
-          public void onSuccess(Result result) {
+          public void onSuccess(AddBookingResponse result) {
             onBookingAdded((AddBookingResponse)result);
           }
 

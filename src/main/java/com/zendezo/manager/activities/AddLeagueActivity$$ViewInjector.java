@@ -21,21 +21,21 @@ public class AddLeagueActivity$$ViewInjector<T extends AddLeagueActivity>
 	@Override
 	public void inject(final Finder finder, final T target, Object source) {
 		View localView;
-		localView = (View) finder.a(source, R.id.btn_add_contact,
+		localView = (View) finder.findRequiredView(source, R.id.btn_add_contact,
 				"field 'btnAddContact'");
-		target.btnAddContact = ((TextView) finder.a(localView,
+		target.btnAddContact = ((TextView) finder.castView(localView,
 				R.id.btn_add_contact, "field 'btnAddContact'"));
-		localView = (View) finder.a(source, R.id.name, "field 'name'");
-		target.name = ((ZendezoEditItemWithBtnView) finder.a(localView, R.id.name, "field 'name'"));
-		localView = (View) finder.a(source, R.id.league_groups,
+		localView = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+		target.name = ((ZendezoEditItemWithBtnView) finder.castView(localView, R.id.name, "field 'name'"));
+		localView = (View) finder.findRequiredView(source, R.id.league_groups,
 				"field 'leagueGroups'");
-		target.leagueGroups = ((LinearLayout) finder.a(localView,
+		target.leagueGroups = ((LinearLayout) finder.castView(localView,
 				R.id.league_groups, "field 'leagueGroups'"));
-		localView = (View) finder.a(source, R.id.comment, "field 'comment'");
-		target.comment = ((ZendezoEditText) finder.a(localView, R.id.comment,
+		localView = (View) finder.findRequiredView(source, R.id.comment, "field 'comment'");
+		target.comment = ((ZendezoEditText) finder.castView(localView, R.id.comment,
 				"field 'comment'"));
-		localView = (View) finder.a(source, R.id.btn_del, "field 'btnDel'");
-		target.btnDel = ((Button) finder.a(localView, R.id.btn_del,
+		localView = (View) finder.findRequiredView(source, R.id.btn_del, "field 'btnDel'");
+		target.btnDel = ((Button) finder.castView(localView, R.id.btn_del,
 				"field 'btnDel'"));
 	}
 

@@ -77,12 +77,12 @@ public class AddLeagueActivity extends BaseIndicatorActivity {
 		TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
 		ImageView btnDelItem = (ImageView) view.findViewById(2131558760);
 		final MaterialDialog dialog = new MaterialDialog.Builder(this)
-				.a("删除联系人").b("删除联系人，数据无法回复，是否确认？").c(R.string.confirm)
-				.b(R.string.cancel)
-				.a(new MaterialDialog.ButtonCallback() {
+				.title("删除联系人").content("删除联系人，数据无法回复，是否确认？").positiveText(R.string.confirm)
+				.negativeText(R.string.cancel)
+				.callback(new MaterialDialog.ButtonCallback() {
 
 					@Override
-					public void a(MaterialDialog dialog) {
+					public void onPositive(MaterialDialog dialog) {
 						// remove view
 						leagueGroups.removeView(view);
 						// remove view from contactview map, moving the later contacts down one index
@@ -102,7 +102,7 @@ public class AddLeagueActivity extends BaseIndicatorActivity {
 						contactCount--;
 					}
 
-				}).e();
+				}).build();
 
 		btnDelItem.setOnClickListener(new OnClickListener() {
 

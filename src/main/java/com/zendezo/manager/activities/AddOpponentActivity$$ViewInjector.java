@@ -20,38 +20,38 @@ public class AddOpponentActivity$$ViewInjector<T extends AddOpponentActivity>
 	@Override
 	public void inject(final Finder finder, final T target, Object source) {
 		View localView;
-		localView = (View) finder.a(source, R.id.away_team_name,
+		localView = (View) finder.findRequiredView(source, R.id.away_team_name,
 				"field 'awayTeamName'");
-		target.awayTeamName = ((ZendezoEditItemWithBtnView) finder.a(localView,
+		target.awayTeamName = ((ZendezoEditItemWithBtnView) finder.castView(localView,
 				R.id.away_team_name, "field 'awayTeamName'"));
-		localView = (View) finder.a(source, R.id.away_customer_name,
+		localView = (View) finder.findRequiredView(source, R.id.away_customer_name,
 				"field 'awayCustomerName'");
-		target.awayCustomerName = ((ZendezoEditItemWithBtnView) finder.a(localView,
+		target.awayCustomerName = ((ZendezoEditItemWithBtnView) finder.castView(localView,
 				R.id.away_customer_name, "field 'awayCustomerName'"));
-		localView = (View) finder.a(source, R.id.away_team_phone,
+		localView = (View) finder.findRequiredView(source, R.id.away_team_phone,
 				"field 'awayTeamPhone'");
-		target.awayTeamPhone = ((ZendezoEditItemWithBtnView) finder.a(localView,
+		target.awayTeamPhone = ((ZendezoEditItemWithBtnView) finder.castView(localView,
 				R.id.away_team_phone, "field 'awayTeamPhone'"));
 		// The label string reads 'squarePaymentLayout', while the assignment goes to the field
 		// squarePayment.
-		localView = (View) finder.a(source, R.id.square_payment,
+		localView = (View) finder.findRequiredView(source, R.id.square_payment,
 				"field 'squarePaymentLayout'");
-		target.squarePayment = ((ZendezoEditItemView) finder.a(localView,
+		target.squarePayment = ((ZendezoEditItemView) finder.castView(localView,
 				R.id.square_payment, "field 'squarePaymentLayout'"));
-		localView = (View) finder.a(source, R.id.payment_method,
+		localView = (View) finder.findRequiredView(source, R.id.payment_method,
 				"field 'paymentMethodLayout'");
-		target.paymentMethodLayout = ((ZendezoDropdown) finder.a(localView,
+		target.paymentMethodLayout = ((ZendezoDropdown) finder.castView(localView,
 				R.id.payment_method, "field 'paymentMethodLayout'"));
-		localView = (View) finder.a(source, R.id.payment_result,
+		localView = (View) finder.findRequiredView(source, R.id.payment_result,
 				"field 'paymentResultLayout'");
-		target.paymentResultLayout = ((ZendezoDropdown) finder.a(localView,
+		target.paymentResultLayout = ((ZendezoDropdown) finder.castView(localView,
 				R.id.payment_result, "field 'paymentResultLayout'"));
-		localView = (View) finder.a(source, R.id.sms_inform_box,
+		localView = (View) finder.findRequiredView(source, R.id.sms_inform_box,
 				"field 'smsInformBox'");
-		target.smsInformBox = ((CheckBox) finder.a(localView,
+		target.smsInformBox = ((CheckBox) finder.castView(localView,
 				R.id.sms_inform_box, "field 'smsInformBox'"));
-		localView = (View) finder.a(source, R.id.remark, "field 'remarkLayout'");
-		target.remarkLayout = ((ZendezoEditItemWithBtnView) finder.a(localView,
+		localView = (View) finder.findRequiredView(source, R.id.remark, "field 'remarkLayout'");
+		target.remarkLayout = ((ZendezoEditItemWithBtnView) finder.castView(localView,
 				R.id.remark, "field 'remarkLayout'"));
 	}
 

@@ -202,7 +202,7 @@ public class AddOpponentActivity extends BaseIndicatorActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_form_opponent);
 
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		setupViews();
 
@@ -274,7 +274,7 @@ public class AddOpponentActivity extends BaseIndicatorActivity {
 							ToastUtil.getInstance().showResource(
 									R.string.oppo_book_success);
 
-							EventBus.a().c(
+							EventBus.getDefault().post(
 									new ActivityRefreshEvent(BookingFragment.class
 											.getSimpleName()));
 

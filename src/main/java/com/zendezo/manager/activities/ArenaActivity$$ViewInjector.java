@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 public class ArenaActivity$$ViewInjector<T extends ArenaActivity> implements ButterKnife.Injector<T> {
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558534, "field \'listview\'");
-      target.listView = ((ListView)finder.a(view, 2131558534, "field \'listview\'"));
-      view = (View)finder.a(source, 2131558533, "field \'swipeRefreshLayout\'");
-      target.swipeRefreshLayout = ((SwipeRefreshLayout)finder.a(view, 2131558533, "field \'swipeRefreshLayout\'"));
+      View view = (View)finder.findRequiredView(source, 2131558534, "field \'listview\'");
+      target.listView = ((ListView)finder.castView(view, 2131558534, "field \'listview\'"));
+      view = (View)finder.findRequiredView(source, 2131558533, "field \'swipeRefreshLayout\'");
+      target.swipeRefreshLayout = ((SwipeRefreshLayout)finder.castView(view, 2131558533, "field \'swipeRefreshLayout\'"));
    }
 
    public void reset(T target) {

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 public class ArenaActivity$ViewHolder$$ViewInjector<T extends ArenaActivity.ViewHolder> implements ButterKnife.Injector<T> {
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558758, "field \'btnAdd\'");
-      target.addButton = ((LinearLayout)finder.a(view, 2131558758, "field \'btnAdd\'"));
+      View view = (View)finder.findRequiredView(source, 2131558758, "field \'btnAdd\'");
+      target.addButton = ((LinearLayout)finder.castView(view, 2131558758, "field \'btnAdd\'"));
    }
 
    public void reset(T target) {

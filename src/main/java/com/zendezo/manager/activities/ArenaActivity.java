@@ -124,13 +124,13 @@ public class ArenaActivity extends BaseIndicatorActivity {
                                     final int position, final long id) {
                 // The position indexes the adapter's arena list directly, because the list has no
                 // header views.
-                final Arena selectedArena = (Arena) adapter.getArenas().get(position);
+                final Arena selectedArena = (Arena) adapter.getItems().get(position);
                 showLoading();
                 // Tells the server which arena is current. On success, the returned arena replaces
                 // its row and is saved as the current arena in preferences.
-                HttpApi.getInstance().setCurrentArena(ArenaActivity.this, new ZendezoNothingResponse() {
+                HttpApi.getInstance().setCurrentArena(ArenaActivity.this, new ZendezoNothingResponse<ArenaResponse>() {
                     @Override
-                    public void onSuccess(Result result) {
+                    public void onSuccess(ArenaResponse result) {
                         handleArenaUpdated((ArenaResponse) result);
                     }
 
@@ -141,7 +141,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
                         // Saved so that screens reading PreferencesUtils.getArena(), such as
                         // ArenaManagerActivity, use the newly selected arena.
                         PreferencesUtils.saveArena(response.arena);
-                        EventBus.getDefault().c(new ArenaUpdateEvent());
+                        EventBus.getDefault().post(new ArenaUpdateEvent());
                     }
                 }, SetCurrArenaRequest.getRequest(selectedArena.id));
                 // Finishes straight after sending the request, without waiting for the response.
@@ -150,11 +150,11 @@ public class ArenaActivity extends BaseIndicatorActivity {
         });
 
         /** 弹窗点击事件 */
-        final MaterialDialog dialog = new MaterialDialog.Builder(this).a("删除球馆")
-                .b("该操作将删除所有球馆、球场、球队、订单资料，您确定要删除球馆吗？").c(R.string.positive_button)
-                .b(R.string.negative_button).a(new MaterialDialog.ButtonCallback() {
+        final MaterialDialog dialog = new MaterialDialog.Builder(this).title("删除球馆")
+                .content("该操作将删除所有球馆、球场、球队、订单资料，您确定要删除球馆吗？").positiveText(R.string.positive_button)
+                .negativeText(R.string.negative_button).callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void a(final MaterialDialog dialog) {
+                    public void onPositive(final MaterialDialog dialog) {
                         // Reads the arena field at confirm time, so it always targets the row that
                         // was long-pressed last, not one fixed when the dialog was built.
                         final ModifyArenaRequest req = new ModifyArenaRequest();
@@ -165,9 +165,9 @@ public class ArenaActivity extends BaseIndicatorActivity {
 
                         showLoading();
                         HttpApi.getInstance().modifyArenaWithResult(ArenaActivity.this,
-                                new ZendezoNothingResponse() {
+                                new ZendezoNothingResponse<ResponseResult>() {
                                     @Override
-                                    public void onSuccess(Result result) {
+                                    public void onSuccess(ResponseResult result) {
                                         handleModifyResult((ResponseResult) result);
                                     }
 
@@ -176,9 +176,9 @@ public class ArenaActivity extends BaseIndicatorActivity {
                                         // instead of dropping one row locally, so the
                                         // current-arena flag comes from the server.
                                         HttpApi.getInstance().getArenaIds(
-                                                new ZendezoNothingResponse() {
+                                                new ZendezoNothingResponse<ArenasResponse>() {
                                                     @Override
-                                                    public void onSuccess(Result result) {
+                                                    public void onSuccess(ArenasResponse result) {
                                                         handleArenasRefreshed((ArenasResponse) result);
                                                     }
 
@@ -195,16 +195,16 @@ public class ArenaActivity extends BaseIndicatorActivity {
                                                                 PreferencesUtils.saveArena(arena);
                                                             }
                                                         }
-                                                        adapter.setArenas(response.data.arena);
+                                                        adapter.setItems(response.data.arena);
                                                         adapter.notifyDataSetChanged();
-                                                        EventBus.getDefault().c(
+                                                        EventBus.getDefault().post(
                                                                 new ArenaUpdateEvent());
                                                     }
                                                 });
                                     }
                                 }, req);
                     }
-                }).e();
+                }).build();
 
         // The confirmation dialog above is built once and reused. Each long press only updates
         // arena and then shows it.
@@ -249,14 +249,14 @@ public class ArenaActivity extends BaseIndicatorActivity {
             showLoading();
 
         /** 加载球馆列表 */
-        HttpApi.getInstance().getArenaIds(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getArenaIds(new ZendezoNothingResponse<ArenasResponse>() {
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(ArenasResponse result) {
                 handleArenasLoaded((ArenasResponse) result);
             }
 
             public void handleArenasLoaded(ArenasResponse response) {
-                adapter.setArenas(response.data.arena);
+                adapter.setItems(response.data.arena);
                 adapter.notifyDataSetChanged();
                 hideLoading();
                 success();
@@ -264,7 +264,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onFailure(ArenasResponse result) {
                 handleArenasFailed((ArenasResponse) result);
             }
 
@@ -283,7 +283,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
     @Override
     public void onEventMainThread(ExceptionEvent event) {
         hideLoading();
-        final String errorType = event.type;
+        final String errorType = event.code;
         if (errorType.equals("HTTP_CONNECTION_REFUSED") || errorType
                 .equals("SOCKET_TIMEOUT")) {
             connectFail(new Runnable() {

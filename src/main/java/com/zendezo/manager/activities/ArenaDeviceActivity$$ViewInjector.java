@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 public class ArenaDeviceActivity$$ViewInjector<T extends ArenaDeviceActivity> implements ButterKnife.Injector<T> {
    @Override
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558529, "field \'deviceGridView\'");
-      target.gridView = ((GridView)finder.a(view, 2131558529, "field \'deviceGridView\'"));
+      View view = (View)finder.findRequiredView(source, 2131558529, "field \'deviceGridView\'");
+      target.gridView = ((GridView)finder.castView(view, 2131558529, "field \'deviceGridView\'"));
    }
 
    public void reset(T target) {

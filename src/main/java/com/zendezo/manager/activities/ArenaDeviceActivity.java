@@ -34,9 +34,9 @@ public class ArenaDeviceActivity extends BaseIndicatorActivity {
 
     private void setupGridView() {
         adapter = new ArenaDeviceAdapter(this);
-        // Global facilities are applied first. A "device" list passed in by the caller then
-        // replaces them, so the caller's selection wins when present.
-        adapter.setSelectedItems(ZendezoApplication.getInstance().getGlobal().facilities);
+        // The grid lists the global facilities; a "device" list passed in by the caller marks
+        // the ones already chosen.
+        adapter.setItems(ZendezoApplication.getInstance().getGlobal().facilities);
         if (devices != null) {
             adapter.setSelectedItems(devices);
         }

@@ -77,9 +77,9 @@ public class ArenaManagerActivity extends BaseIndicatorActivity {
         request.user = PreferencesUtils.getUser();
         request.sign = PreferencesUtils.getSign();
         request.reqtype = "0";
-        HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse<RichInfoResponse>() {
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(RichInfoResponse result) {
                 handleRichInfo((RichInfoResponse) result);
             }
 
@@ -114,12 +114,12 @@ public class ArenaManagerActivity extends BaseIndicatorActivity {
                 // Hides only the indicator that this call showed.
                 if (loading)
                     hideLoading();
-                EventBus.getDefault().c(new ArenaUpdateEvent());
+                EventBus.getDefault().post(new ArenaUpdateEvent());
                 success();
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onFailure(RichInfoResponse result) {
                 handleRichInfoFailed((RichInfoResponse) result);
             }
 
@@ -179,7 +179,7 @@ public class ArenaManagerActivity extends BaseIndicatorActivity {
     @Override
     public void onEventMainThread(ExceptionEvent event) {
         hideLoading();
-        final String errorType = event.type;
+        final String errorType = event.code;
         if (errorType.equals("HTTP_CONNECTION_REFUSED") || errorType
                 .equals("SOCKET_TIMEOUT")) {
             connectFail(new Runnable() {

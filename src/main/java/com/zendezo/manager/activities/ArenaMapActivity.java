@@ -153,7 +153,7 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 
 		poiAdapter = new MapLocationAdapter(this);
 
-		poiAdapter.setPoiList(poiList);
+		poiAdapter.setItems(poiList);
 		listView.setAdapter(poiAdapter);
 	}
 
@@ -241,7 +241,7 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 					public boolean onSuggestionClick(int position) {
 						// After a pick, the list shows the search results instead of the
 						// reverse-geocoded places.
-						poiAdapter.setPoiList(searchResults);
+						poiAdapter.setItems(searchResults);
 						showPoi(searchResults.get(position));
 						searchView.onActionViewCollapsed();
 						poiAdapter.notifyDataSetChanged();
@@ -388,7 +388,7 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 			if (result.getPoiList() != null) {
 				poiList.addAll(result.getPoiList());
 				poiAdapter
-						.setPoiList(poiList);
+						.setItems(poiList);
 			}
 			// The entry marked here is what action_choose returns.
 			poiAdapter.setSelectedPoi(selectedPoi);

@@ -12,34 +12,34 @@ public class BatchBookingActivity$$ViewInjector<T extends BatchBookingActivity> 
    */
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131558544, "field 'locationItem'");
-    target.locationItem = finder.a(view, 2131558544, "field 'locationItem'");
-    view = finder.a(source, 2131558545, "field 'periodItem'");
-    target.periodItem = finder.a(view, 2131558545, "field 'periodItem'");
-    view = finder.a(source, 2131558546, "field 'periodInfo'");
-    target.periodInfo = finder.a(view, 2131558546, "field 'periodInfo'");
-    view = finder.a(source, 2131558547, "field 'matchesCount'");
-    target.matchesCount = finder.a(view, 2131558547, "field 'matchesCount'");
-    view = finder.a(source, 2131558548, "field 'switchLayout'");
-    target.switchLayout = finder.a(view, 2131558548, "field 'switchLayout'");
-    view = finder.a(source, 2131558552, "field 'squarePaymentLayout'");
-    target.squarePaymentLayout = finder.a(view, 2131558552, "field 'squarePaymentLayout'");
-    view = finder.a(source, 2131558555, "field 'paymentMethodLayout'");
-    target.paymentMethodLayout = finder.a(view, 2131558555, "field 'paymentMethodLayout'");
-    view = finder.a(source, 2131558554, "field 'paymentResultLayout'");
-    target.paymentResultLayout = finder.a(view, 2131558554, "field 'paymentResultLayout'");
-    view = finder.a(source, 2131558553, "field 'totalFeeItemView'");
-    target.totalFeeItemView = finder.a(view, 2131558553, "field 'totalFeeItemView'");
-    view = finder.a(source, 2131558556, "field 'remarkLayout'");
-    target.remarkLayout = finder.a(view, 2131558556, "field 'remarkLayout'");
-    view = finder.a(source, 2131558557, "field 'smsInformCheckbox'");
-    target.smsInformCheckbox = finder.a(view, 2131558557, "field 'smsInformCheckbox'");
-    view = finder.a(source, 2131558549, "field 'inputTeamInfoLayout'");
-    target.inputTeamInfoLayout = finder.a(view, 2131558549, "field 'inputTeamInfoLayout'");
-    view = finder.a(source, 2131558550, "field 'inputTeamInfoCustomName'");
-    target.inputTeamInfoCustomName = finder.a(view, 2131558550, "field 'inputTeamInfoCustomName'");
-    view = finder.a(source, 2131558551, "field 'inputTeamInfoPhone'");
-    target.inputTeamInfoPhone = finder.a(view, 2131558551, "field 'inputTeamInfoPhone'");
+    view = finder.findRequiredView(source, 2131558544, "field 'locationItem'");
+    target.locationItem = finder.castView(view, 2131558544, "field 'locationItem'");
+    view = finder.findRequiredView(source, 2131558545, "field 'periodItem'");
+    target.periodItem = finder.castView(view, 2131558545, "field 'periodItem'");
+    view = finder.findRequiredView(source, 2131558546, "field 'periodInfo'");
+    target.periodInfo = finder.castView(view, 2131558546, "field 'periodInfo'");
+    view = finder.findRequiredView(source, 2131558547, "field 'matchesCount'");
+    target.matchesCount = finder.castView(view, 2131558547, "field 'matchesCount'");
+    view = finder.findRequiredView(source, 2131558548, "field 'switchLayout'");
+    target.switchLayout = finder.castView(view, 2131558548, "field 'switchLayout'");
+    view = finder.findRequiredView(source, 2131558552, "field 'squarePaymentLayout'");
+    target.squarePaymentLayout = finder.castView(view, 2131558552, "field 'squarePaymentLayout'");
+    view = finder.findRequiredView(source, 2131558555, "field 'paymentMethodLayout'");
+    target.paymentMethodLayout = finder.castView(view, 2131558555, "field 'paymentMethodLayout'");
+    view = finder.findRequiredView(source, 2131558554, "field 'paymentResultLayout'");
+    target.paymentResultLayout = finder.castView(view, 2131558554, "field 'paymentResultLayout'");
+    view = finder.findRequiredView(source, 2131558553, "field 'totalFeeItemView'");
+    target.totalFeeItemView = finder.castView(view, 2131558553, "field 'totalFeeItemView'");
+    view = finder.findRequiredView(source, 2131558556, "field 'remarkLayout'");
+    target.remarkLayout = finder.castView(view, 2131558556, "field 'remarkLayout'");
+    view = finder.findRequiredView(source, 2131558557, "field 'smsInformCheckbox'");
+    target.smsInformCheckbox = finder.castView(view, 2131558557, "field 'smsInformCheckbox'");
+    view = finder.findRequiredView(source, 2131558549, "field 'inputTeamInfoLayout'");
+    target.inputTeamInfoLayout = finder.castView(view, 2131558549, "field 'inputTeamInfoLayout'");
+    view = finder.findRequiredView(source, 2131558550, "field 'inputTeamInfoCustomName'");
+    target.inputTeamInfoCustomName = finder.castView(view, 2131558550, "field 'inputTeamInfoCustomName'");
+    view = finder.findRequiredView(source, 2131558551, "field 'inputTeamInfoPhone'");
+    target.inputTeamInfoPhone = finder.castView(view, 2131558551, "field 'inputTeamInfoPhone'");
   }
 
   /**

@@ -313,7 +313,7 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
 
         Arena arena = PreferencesUtils.getArena();
         if (arena != null) {
-            timeSlots = ZendezoActivityUtils.buildTimeSlots(arena.weekday_bh, arena.weekday_eh);
+            timeSlots = ZendezoActivityUtils.getTimeSlots(arena.weekday_bh, arena.weekday_eh);
         } else {
             timeSlots = ZendezoActivityUtils.DEFAULT_TIME_SLOTS;
         }
@@ -373,7 +373,7 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
 
                 // The end label is the slot two positions per unit of duration after the start
                 // slot; e.g. start index 4 with duration 2 gives index 8.
-                String endTimeStr = ZendezoActivityUtils.getTimeSlot(timeSlots, (ZendezoActivityUtils.indexOfTimeSlot(timeSlots, selectedPeriod.time) + Integer.valueOf(selectedPeriod.duration) * 2));
+                String endTimeStr = ZendezoActivityUtils.getTimeSlot(timeSlots, (ZendezoActivityUtils.getTimeSlotIndex(timeSlots, selectedPeriod.time) + Integer.valueOf(selectedPeriod.duration) * 2));
 
 
                 String type;
@@ -528,9 +528,9 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
                     // On a non-null response the booking list is told to refresh through the
                     // default EventBus, and this screen closes.
                     showLoading();
-                    HttpApi.getInstance().batchBooking(this, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().batchBooking(this, new ZendezoNothingResponse<BatchBookingResponse>() {
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(BatchBookingResponse result) {
                             onBatchBookingSuccess((BatchBookingResponse) result);
                         }
 
@@ -538,7 +538,7 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
                             if (response != null) {
                                 hideLoading();
                                 ToastUtil.getInstance().showResource(R.string.save_success);
-                                EventBus.getDefault().c(new ActivityRefreshEvent(BookingFragment.class.getSimpleName()));
+                                EventBus.getDefault().post(new ActivityRefreshEvent(BookingFragment.class.getSimpleName()));
                                 ActivityUtils.finishActivity(BatchBookingActivity.this);
                             }
 

@@ -14,15 +14,15 @@ import com.zendezo.manager.widget.card.NormalCard;
 public class BatchOrderActivity$$ViewInjector<T extends com.zendezo.manager.activities.BatchOrderActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView(finder.a(source, 2131558558, "field 'arenaCard'"), 2131558558, "field 'arenaCard'");
+    view = finder.castView(finder.findRequiredView(source, 2131558558, "field 'arenaCard'"), 2131558558, "field 'arenaCard'");
     target.arenaCard = (NormalCard) view;
-    view = finder.castView(finder.a(source, 2131558559, "field 'leagueCard'"), 2131558559, "field 'leagueCard'");
+    view = finder.castView(finder.findRequiredView(source, 2131558559, "field 'leagueCard'"), 2131558559, "field 'leagueCard'");
     target.leagueCard = (NormalCard) view;
-    view = finder.castView(finder.a(source, 2131558560, "field 'payCard'"), 2131558560, "field 'payCard'");
+    view = finder.castView(finder.findRequiredView(source, 2131558560, "field 'payCard'"), 2131558560, "field 'payCard'");
     target.payCard = (NormalCard) view;
-    view = finder.castView(finder.a(source, 2131558561, "field 'remarkCard'"), 2131558561, "field 'remarkCard'");
+    view = finder.castView(finder.findRequiredView(source, 2131558561, "field 'remarkCard'"), 2131558561, "field 'remarkCard'");
     target.remarkCard = (NormalCard) view;
-    view = finder.castView(finder.a(source, 2131558562, "field 'cancelCard'"), 2131558562, "field 'cancelCard'");
+    view = finder.castView(finder.findRequiredView(source, 2131558562, "field 'cancelCard'"), 2131558562, "field 'cancelCard'");
     target.cancelCard = (Button) view;
   }
 

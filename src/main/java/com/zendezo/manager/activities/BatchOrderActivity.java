@@ -81,7 +81,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
         arena = PreferencesUtils.getArena();
         // The time slots come from the current arena's weekday hours, and buildBookInfo uses them
         // to find the end hour. The stored arena must be non-null here.
-        timeSlots = ZendezoActivityUtils.getHours(arena.weekday_bh, arena.weekday_eh);
+        timeSlots = ZendezoActivityUtils.getTimeSlots(arena.weekday_bh, arena.weekday_eh);
         cancelDialog = new CancelOrderDialog(this);
         cancelDialog.setOnConfirmListener(new CancelOrderDialog.OnConfirmListener() {
             @Override
@@ -104,18 +104,10 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
         showLoading();
         // After a successful cancel the booking is reloaded, so the cards and the cancel button
         // show its new state.
-        HttpApi.getInstance().cancelBatchOrder(this, new ZendezoNothingResponse() {
+        HttpApi.getInstance().cancelBatchOrder(this, new ZendezoNothingResponse<ResponseResult>() {
             public void onSuccess(ResponseResult result) {
-                super.onSuccess(result);
                 ToastUtil.getInstance().show("取消成功");
                 loadBookInfo();
-            }
-
-            // The callback gets a generic Result. It is cast and passed to the ResponseResult
-            // overload, and any other type throws ClassCastException.
-            @Override
-            public void onSuccess(Result result) {
-                onSuccess((ResponseResult) result);
             }
         }, request);
     }
@@ -125,7 +117,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
      * hour>)". duration must be an integer string or Integer.valueOf throws.
      */
     private String buildBookInfo(BatchFieldBook bfb) {
-        String qj = String.format("%s-%s)", bfb.period.bhour, ZendezoActivityUtils.getEndHour(timeSlots, bfb.period.bhour, Integer.valueOf(bfb.period.duration)));
+        String qj = String.format("%s-%s)", bfb.period.bhour, ZendezoActivityUtils.getEndTime(timeSlots, bfb.period.bhour, Integer.valueOf(bfb.period.duration)));
         String yj = String.format("%s （%s", pdTypes.get(bfb.period.pd_type), weekdays.get(bfb.period.weekday));
         // The "cancelled sessions" line appears whenever cancel_num is not exactly "0". A null
         // cancel_num throws NullPointerException.
@@ -208,7 +200,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
         request.sign = PreferencesUtils.getSign();
         request.batch_bookid = order.batch_book.batch_bookid;
         showLoading();
-        HttpApi.getInstance().getBatchBookInfo(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getBatchBookInfo(new ZendezoNothingResponse<BatchBookInfoResponse>() {
             public void handleResponse(final BatchBookInfoResponse response) {
                 arenaCard.setHtml(buildBookInfo(response.batch_field_book));
                 leagueCard.setHtml(buildTeamInfo(response.batch_field_book));
@@ -256,9 +248,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
             }
 
             @Override
-            public void onSuccess(Result result) {
-                // The cast throws ClassCastException if the response is not a
-                // BatchBookInfoResponse.
+            public void onSuccess(BatchBookInfoResponse result) {
                 handleResponse((BatchBookInfoResponse) result);
             }
         }, request);

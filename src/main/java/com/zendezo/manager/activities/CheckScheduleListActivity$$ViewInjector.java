@@ -12,9 +12,9 @@ import com.zendezo.manager.widget.ZendezoDropdown;
 public class CheckScheduleListActivity$$ViewInjector<T extends com.zendezo.manager.activities.CheckScheduleListActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView(finder.a(source, 2131558563, "field 'viewHomeLayout'"), 2131558563, "field 'viewHomeLayout'");
+    view = finder.castView(finder.findRequiredView(source, 2131558563, "field 'viewHomeLayout'"), 2131558563, "field 'viewHomeLayout'");
     target.viewHomeLayout = (ZendezoDropdown) view;
-    view = finder.castView(finder.a(source, 2131558564, "field 'viewAwayLayout'"), 2131558564, "field 'viewAwayLayout'");
+    view = finder.castView(finder.findRequiredView(source, 2131558564, "field 'viewAwayLayout'"), 2131558564, "field 'viewAwayLayout'");
     target.viewAwayLayout = (ZendezoDropdown) view;
   }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class ChooseArenaActivity$$ViewInjector<T extends com.zendezo.manager.activities.ChooseArenaActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView(finder.a(source, 2131558565, "field 'chooseArenaListView'"), 2131558565, "field 'chooseArenaListView'");
+    view = finder.castView(finder.findRequiredView(source, 2131558565, "field 'chooseArenaListView'"), 2131558565, "field 'chooseArenaListView'");
     target.chooseArenaListView = (ListView) view;
   }
 

@@ -55,7 +55,7 @@ public class ChooseArenaActivity extends BaseIndicatorActivity {
             request.sign = PreferencesUtils.getSign();
             request.reqtype = "1";
 
-            HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse() {
+            HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse<RichInfoResponse>() {
                 public void handleResponse(final RichInfoResponse response) {
                     // A null response is ignored.
                     if (response != null) {
@@ -67,7 +67,7 @@ public class ChooseArenaActivity extends BaseIndicatorActivity {
                 }
 
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(RichInfoResponse result) {
                     handleResponse((RichInfoResponse) result);
                 }
             }, request);

@@ -7,19 +7,19 @@ import butterknife.ButterKnife;
 public class CreateBallArenaActivity$$ViewInjector<T extends com.zendezo.manager.activities.CreateBallArenaActivity> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.a(source, 2131558522, "field 'logoDropdown'"), 2131558522, "field 'logoDropdown'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558522, "field 'logoDropdown'"), 2131558522, "field 'logoDropdown'");
         target.logoDropdown = (com.zendezo.manager.widget.ZendezoRoundedImageItemView) view;
-        view = finder.castView((View) finder.a(source, 2131558525, "field 'timeDropdown'"), 2131558525, "field 'timeDropdown'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558525, "field 'timeDropdown'"), 2131558525, "field 'timeDropdown'");
         target.timeDropdown = (com.zendezo.manager.widget.ZendezoDropdown) view;
-        view = finder.castView((View) finder.a(source, 2131558528, "field 'deviceDropdown'"), 2131558528, "field 'deviceDropdown'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558528, "field 'deviceDropdown'"), 2131558528, "field 'deviceDropdown'");
         target.deviceDropdown = (com.zendezo.manager.widget.ZendezoDropdown) view;
-        view = finder.castView((View) finder.a(source, 2131558523, "field 'nameEdittext'"), 2131558523, "field 'nameEdittext'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558523, "field 'nameEdittext'"), 2131558523, "field 'nameEdittext'");
         target.nameEdittext = (com.zendezo.manager.widget.ZendezoEditItemView) view;
-        view = finder.castView((View) finder.a(source, 2131558526, "field 'contactEdittext'"), 2131558526, "field 'contactEdittext'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558526, "field 'contactEdittext'"), 2131558526, "field 'contactEdittext'");
         target.contactEdittext = (com.zendezo.manager.widget.ZendezoEditItemView) view;
-        view = finder.castView((View) finder.a(source, 2131558527, "field 'mobileEdittext'"), 2131558527, "field 'mobileEdittext'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558527, "field 'mobileEdittext'"), 2131558527, "field 'mobileEdittext'");
         target.mobileEdittext = (com.zendezo.manager.widget.ZendezoEditItemView) view;
-        view = finder.castView((View) finder.a(source, 2131558524, "field 'locationDropdown'"), 2131558524, "field 'locationDropdown'");
+        view = finder.castView((View) finder.findRequiredView(source, 2131558524, "field 'locationDropdown'"), 2131558524, "field 'locationDropdown'");
         target.locationDropdown = (com.zendezo.manager.widget.ZendezoDropdown) view;
     }
 

@@ -99,8 +99,8 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
         cropDialog.setOnSelectDownListener(new NImageDialog.OnSelectDownListener() {
             @Override
             public void onImageSelected(Intent data, ImageItem item) {
-                Bitmap bm = ImageUtils.loadBitmap(item.path);
-                logoPath = item.path;
+                Bitmap bm = ImageUtils.loadBitmap(item.imagePath);
+                logoPath = item.imagePath;
                 logoDropdown.setImageBitmap(bm);
             }
         });
@@ -108,7 +108,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
         logoDropdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cropDialog.showPicker();
+                cropDialog.show();
             }
         });
 
@@ -190,7 +190,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
         // Forwarded before the RESULT_OK filter, so the crop dialog also sees cancelled and
         // unrelated results.
-        cropDialog.onActivityResult(requestCode, resultCode, data);
+        cropDialog.onImageResult(requestCode, resultCode, data);
 
         if (resultCode != RESULT_OK) return;
 
@@ -371,7 +371,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
         showLoading();
 
-        HttpApi.getInstance().uploadPhotos(this, new ZendezoNothingResponse() {
+        HttpApi.getInstance().uploadPhotos(this, new ZendezoNothingResponse<UploadResponse>() {
             public void onLogoUploaded(UploadResponse response) {
                 hideLoading();
                 arena.logo = response.data.get(0);
@@ -386,7 +386,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
             }
 
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(UploadResponse result) {
                 onLogoUploaded((UploadResponse) result);
             }
         }, photos);
@@ -413,43 +413,43 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
         if (!TextUtils.isEmpty(logoPath)) {
             photos.add(new File(logoPath));
-            HttpApi.getInstance().uploadPhotos(this, new ZendezoNothingResponse() {
+            HttpApi.getInstance().uploadPhotos(this, new ZendezoNothingResponse<UploadResponse>() {
                 public void onLogoUploaded(UploadResponse response) {
                     hideLoading();
                     // Must be set before modifyArena is called, or the request is sent without the
                     // new logo URL.
                     request.arena.logo = response.data.get(0);
-                    HttpApi.getInstance().modifyArena(CreateBallArenaActivity.this, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().modifyArena(CreateBallArenaActivity.this, new ZendezoNothingResponse<ArenaResponse>() {
                         public void onArenaSaved(ArenaResponse response) {
                             hideLoading();
                             PreferencesUtils.saveArena(response.arena);
-                            EventBus.getDefault().c(new ArenaUpdateEvent());
+                            EventBus.getDefault().post(new ArenaUpdateEvent());
                             ActivityUtils.finishActivity(CreateBallArenaActivity.this);
                         }
 
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(ArenaResponse result) {
                             onArenaSaved((ArenaResponse) result);
                         }
                     }, request);
                 }
 
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(UploadResponse result) {
                     onLogoUploaded((UploadResponse) result);
                 }
             }, photos);
         } else {
-            HttpApi.getInstance().modifyArena(this, new ZendezoNothingResponse() {
+            HttpApi.getInstance().modifyArena(this, new ZendezoNothingResponse<ArenaResponse>() {
                 public void onArenaSaved(ArenaResponse response) {
                     hideLoading();
                     PreferencesUtils.saveArena(response.arena);
-                    EventBus.getDefault().c(new ArenaUpdateEvent());
+                    EventBus.getDefault().post(new ArenaUpdateEvent());
                     ActivityUtils.finishActivity(CreateBallArenaActivity.this);
                 }
 
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(ArenaResponse result) {
                     onArenaSaved((ArenaResponse) result);
                 }
             }, request);

@@ -22,13 +22,13 @@ public class EditOrderActivity$$ViewInjector<T extends com.zendezo.manager.activ
   {
     // Each line repeats its id and field description twice. When an id changes, both copies must
     // change together.
-    paramT.leagueCard = ((NormalCard)paramFinder.a((View)paramFinder.a(paramObject, 2131558569, "field 'leagueCard'"), 2131558569, "field 'leagueCard'"));
-    paramT.moneyCard = ((ZendezoEditItemView)paramFinder.a((View)paramFinder.a(paramObject, 2131558570, "field 'moneyCard'"), 2131558570, "field 'moneyCard'"));
-    paramT.payStateCard = ((ZendezoDropdown)paramFinder.a((View)paramFinder.a(paramObject, 2131558571, "field 'payStateCard'"), 2131558571, "field 'payStateCard'"));
-    paramT.payTypeCard = ((ZendezoDropdown)paramFinder.a((View)paramFinder.a(paramObject, 2131558572, "field 'payTypeCard'"), 2131558572, "field 'payTypeCard'"));
-    paramT.remarkEditText = ((EditText)paramFinder.a((View)paramFinder.a(paramObject, 2131558573, "field 'remarkEditText'"), 2131558573, "field 'remarkEditText'"));
-    paramT.btnPay = ((Button)paramFinder.a((View)paramFinder.a(paramObject, 2131558574, "field 'btnPay'"), 2131558574, "field 'btnPay'"));
-    paramT.btnCancel = ((Button)paramFinder.a((View)paramFinder.a(paramObject, 2131558575, "field 'btnCancel'"), 2131558575, "field 'btnCancel'"));
+    paramT.leagueCard = ((NormalCard)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558569, "field 'leagueCard'"), 2131558569, "field 'leagueCard'"));
+    paramT.moneyCard = ((ZendezoEditItemView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558570, "field 'moneyCard'"), 2131558570, "field 'moneyCard'"));
+    paramT.payStateCard = ((ZendezoDropdown)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558571, "field 'payStateCard'"), 2131558571, "field 'payStateCard'"));
+    paramT.payTypeCard = ((ZendezoDropdown)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558572, "field 'payTypeCard'"), 2131558572, "field 'payTypeCard'"));
+    paramT.remarkEditText = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558573, "field 'remarkEditText'"), 2131558573, "field 'remarkEditText'"));
+    paramT.btnPay = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558574, "field 'btnPay'"), 2131558574, "field 'btnPay'"));
+    paramT.btnCancel = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558575, "field 'btnCancel'"), 2131558575, "field 'btnCancel'"));
   }
 
   /**

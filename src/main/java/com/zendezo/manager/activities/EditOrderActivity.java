@@ -256,8 +256,8 @@ public class EditOrderActivity extends BaseIndicatorActivity{
                 hideLoading();
                 // The refresh event is keyed by BookingFragment's simple class name, so renaming
                 // that class changes the key.
-                EventBus.a().c(new ActivityRefreshEvent(BookingFragment.class.getSimpleName()));
-                EventBus.a().c(new OrderRefreshEvent());
+                EventBus.getDefault().post(new ActivityRefreshEvent(BookingFragment.class.getSimpleName()));
+                EventBus.getDefault().post(new OrderRefreshEvent());
 
                 // Finishes with an empty result bundle.
                 ActivityUtils.finishActivityWithExtras(EditOrderActivity.this, new Bundle());

@@ -14,7 +14,7 @@ public class FeedbackActivity$$ViewInjector<T extends com.zendezo.manager.activi
 {
   public void inject(Finder paramFinder, T paramT, Object paramObject)
   {
-    paramT.contentEditText = ((EditText)paramFinder.a((View)paramFinder.a(paramObject, 2131558576, "field 'contentEditText'"), 2131558576, "field 'contentEditText'"));
+    paramT.contentEditText = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558576, "field 'contentEditText'"), 2131558576, "field 'contentEditText'"));
   }
 
   public void reset(T paramT)

@@ -17,9 +17,9 @@ public class ForgetPasswordActivity$$ViewInjector<T extends com.zendezo.manager.
 {
   public void inject(Finder paramFinder, T paramT, Object paramObject)
   {
-    paramT.edittextForget = ((EditText)paramFinder.a((View)paramFinder.a(paramObject, 2131558577, "field 'edittextForget'"), 2131558577, "field 'edittextForget'"));
-    paramT.btnForget = ((ImageView)paramFinder.a((View)paramFinder.a(paramObject, 2131558578, "field 'btnForget'"), 2131558578, "field 'btnForget'"));
-    paramT.btnDone = ((Button)paramFinder.a((View)paramFinder.a(paramObject, 2131558579, "field 'btnDone'"), 2131558579, "field 'btnDone'"));
+    paramT.edittextForget = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558577, "field 'edittextForget'"), 2131558577, "field 'edittextForget'"));
+    paramT.btnForget = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558578, "field 'btnForget'"), 2131558578, "field 'btnForget'"));
+    paramT.btnDone = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558579, "field 'btnDone'"), 2131558579, "field 'btnDone'"));
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import com.zendezo.manager.widget.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 
 /**
  * Binds the activity's view fields. findRequiredView throws if a view id is missing from the

@@ -21,7 +21,7 @@ class LeagueActivity$10 implements SearchView.OnSuggestionListener {
   @Override public boolean onSuggestionClick(int rowIndex) {
     Bundle bundle = new Bundle();
     // Opens the team at rowIndex in the adapter's item list.
-    bundle.putSerializable(Team.BUNDLE_NAME, activity.adapter.getItems().get(rowIndex));
+    bundle.putSerializable(Team.BUNDLE_NAME, activity.adapter.getAllTeams().get(rowIndex));
     ActivityUtils.startActivityForResultWithBundle(activity, LeagueDetailActivity.class, 118, bundle);
     return true;
   }

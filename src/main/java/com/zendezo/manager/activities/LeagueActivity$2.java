@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills the adapter when the team list arrives. It assumes the API delivers a TeamsResponse.
  */
-class LeagueActivity$2 extends ZendezoNothingResponse {
+class LeagueActivity$2 extends ZendezoNothingResponse<TeamsResponse> {
   LeagueActivity$2(LeagueActivity activity, boolean loadingRequested) {
     this.activity = activity;
     this.loadingRequested = loadingRequested;
@@ -27,17 +27,17 @@ class LeagueActivity$2 extends ZendezoNothingResponse {
       activity.empty();
     } else {
       for (Team entity : response.team_contact) {
-        activity.adapter.addItem(entity);
+        activity.adapter.addTeam(entity);
       }
-      // Items are added first and refreshed once, before preselection, so findItem can locate the
+      // Items are added first and refreshed once, before preselection, so getItemByTeamName can locate the
       // teams passed in.
-      activity.adapter.refreshItems();
+      activity.adapter.buildSections();
       // Teams passed in through the "Teams" extra start out checked and get chips in the header.
       if (activity.getIntent().getExtras().keySet().contains("Teams")) {
         List<Team> entities = activity.getIntent().getExtras().getParcelableArrayList("Teams");
-        activity.adapter.selectItems(entities);
+        activity.adapter.setCheckedTeams(entities);
         for (Team entity : entities) {
-          SimpleAdapter.Item adapterItem = activity.adapter.findItem(entity.team_name);
+          SimpleAdapter.Item adapterItem = activity.adapter.getItemByTeamName(entity.team_name);
           activity.addTeamView(adapterItem, entity);
         }
       }
@@ -56,10 +56,10 @@ class LeagueActivity$2 extends ZendezoNothingResponse {
     // The spinner is stopped on every failure, whatever the base handling does.
     activity.swipeRefreshLayout.setRefreshing(false);//force hide refresh widget
   }
-  @Override public void onFailure(Result result) {
+  @Override public void onFailure(TeamsResponse result) {
     handleTeamsFailure((TeamsResponse) result);
   }
-  @Override public void onSuccess(Result result) {
+  @Override public void onSuccess(TeamsResponse result) {
     handleTeamsResponse((TeamsResponse) result);
   }
 }

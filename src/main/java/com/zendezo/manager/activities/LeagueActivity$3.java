@@ -21,6 +21,6 @@ class LeagueActivity$3 implements View.OnClickListener {
   @Override public void onClick(View v) {
     activity.selectedTeams.remove(team.team_name);
     activity.headerHolder.headerLayout.removeView(v);
-    activity.adapter.uncheckItem(item);
+    activity.adapter.removeChecked(item);
   }
 }

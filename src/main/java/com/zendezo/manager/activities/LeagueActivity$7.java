@@ -15,8 +15,8 @@ class LeagueActivity$7 implements View.OnClickListener {
    * Checks every loaded team and rebuilds the chip row to match.
    */
   @Override public void onClick(View v) {
-    List<Team> teams = activity.adapter.getItems();
-    activity.adapter.selectItems(teams);
+    List<Team> teams = activity.adapter.getAllTeams();
+    activity.adapter.setCheckedTeams(teams);
     activity.showSelectedTeams(teams);
   }
 }

@@ -12,7 +12,7 @@ class LeagueActivity$8 implements View.OnClickListener {
    * count.
    */
   @Override public void onClick(View v) {
-    activity.adapter.clearSelection();
+    activity.adapter.clearChecked();
     activity.selectedViews.clear();
     activity.clearSelectedViews();
   }

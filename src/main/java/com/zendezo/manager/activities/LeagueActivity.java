@@ -26,7 +26,7 @@ import com.zendezo.manager.model.Team;
 import com.zendezo.manager.model.request.TeamsRequest;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.utils.ToastUtil;
-import com.zendezo.manager.widget.PinnedSectionListView;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 
 import io.nothing.utils.ActivityUtils;
 
@@ -110,7 +110,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
             adapter.setOnItemLongClickListener(new LeagueActivity$6(this));
         } else if (mode == 2) {
             selectLayout.setVisibility(View.VISIBLE);
-            adapter.setMode(2);
+            adapter.setChoiceMode(2);
             selectAllButton.setOnClickListener(new LeagueActivity$7(this));
             cancelAllButton.setOnClickListener(new LeagueActivity$8(this));
             adapter.setOnItemCheckListener(new LeagueActivity$9(this));
@@ -149,7 +149,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
     void showSelectedTeams(List<Team> entities) {
         headerHolder.headerLayout.removeAllViews();
         for (Team entity : entities) {
-            SimpleAdapter.Item adapterItem = adapter.findItem(entity.team_name);
+            SimpleAdapter.Item adapterItem = adapter.getItemByTeamName(entity.team_name);
             addTeamView(adapterItem, entity);
         }
     }
@@ -216,8 +216,8 @@ public class LeagueActivity extends BaseIndicatorActivity {
         // item list.
         MatrixCursor cursor = new MatrixCursor(new String[] { "_id",
                 "name" });
-        for (int i = 0; i < adapter.getItems().size(); i++) {
-            final String s = adapter.getItems().get(i).team_name;
+        for (int i = 0; i < adapter.getAllTeams().size(); i++) {
+            final String s = adapter.getAllTeams().get(i).team_name;
             // Case-insensitive prefix match: "ar" matches "Arsenal" but not "Barca".
             if (s.toLowerCase().startsWith(newText.toLowerCase())) {
                 cursor.addRow(new Object[] { i, s });
@@ -231,7 +231,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
         hideLoading();
         // For a refused connection or a timeout the user gets a retry, which reloads with the
         // loading indicator. Any other error only shows its message.
-        if (event.type.equals("HTTP_CONNECTION_REFUSED") || event.type.equals("SOCKET_TIMEOUT")) {
+        if (event.code.equals("HTTP_CONNECTION_REFUSED") || event.code.equals("SOCKET_TIMEOUT")) {
             connectFail(new LeagueActivity$13(this));
         } else {
             ToastUtil.getInstance().show(event.message);
@@ -252,9 +252,9 @@ public class LeagueActivity extends BaseIndicatorActivity {
                 break;
             case R.id.action_done:
                 Bundle bundle2 = new Bundle();
-                bundle2.putParcelableArrayList("Teams", adapter.getSelectedItems());
+                bundle2.putParcelableArrayList("Teams", adapter.getCheckedTeams());
                 // "All" is true only when every loaded team is selected, for example 12 of 12.
-                if (adapter.getItems().size() == adapter.getSelectedItems().size())
+                if (adapter.getAllTeams().size() == adapter.getCheckedTeams().size())
                     bundle2.putBoolean("All", true);
                 else
                     bundle2.putBoolean("All", false);

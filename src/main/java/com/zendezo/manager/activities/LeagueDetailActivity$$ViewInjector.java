@@ -11,12 +11,12 @@ public class LeagueDetailActivity$$ViewInjector<T extends com.zendezo.manager.ac
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each view is cast to its field's type, so the layout views must be of those classes.
-        view = finder.a(source, 2131558595, "field 'nameTextView'");
-        target.teamNameCard = (NormalCard) finder.a(view, 2131558595, "field 'nameTextView'");
-        view = finder.a(source, 2131558596, "field 'contactsLayout'");
-        target.contactsLayout = (ZendezoLinearLayout) finder.a(view, 2131558596, "field 'contactsLayout'");
-        view = finder.a(source, 2131558597, "field 'commentCard'");
-        target.commentCard = (NormalCard) finder.a(view, 2131558597, "field 'commentCard'");
+        view = finder.findRequiredView(source, 2131558595, "field 'nameTextView'");
+        target.teamNameCard = (NormalCard) finder.castView(view, 2131558595, "field 'nameTextView'");
+        view = finder.findRequiredView(source, 2131558596, "field 'contactsLayout'");
+        target.contactsLayout = (ZendezoLinearLayout) finder.castView(view, 2131558596, "field 'contactsLayout'");
+        view = finder.findRequiredView(source, 2131558597, "field 'commentCard'");
+        target.commentCard = (NormalCard) finder.castView(view, 2131558597, "field 'commentCard'");
     }
 
     /**

@@ -189,9 +189,9 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
                     fieldLock.period = batchPeriod;
                     request.field_lock = fieldLock;
                     showLoading();
-                    HttpApi.getInstance().lockField(this, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().lockField(this, new ZendezoNothingResponse<LockSquareResponse>() {
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(LockSquareResponse result) {
                             handleSuccess((LockSquareResponse) result);
                         }
 
@@ -408,9 +408,9 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
         showLoading();
         // On success this posts a refresh for BookingFragment before finishing, so the booking
         // view reloads.
-        HttpApi.getInstance().unlockField(this, new ZendezoNothingResponse() {
+        HttpApi.getInstance().unlockField(this, new ZendezoNothingResponse<ResponseResult>() {
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(ResponseResult result) {
                 handleSuccess((ResponseResult) result);
             }
 
@@ -461,8 +461,8 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
 
                     // Both strings are split on "-" by updatePeriodLabel and updateMatchCount, so
                     // year, month and day must stay as numbers separated by dashes.
-                    String startDate = String.format("%s-%s-%s", period.selectedStartYear, period.selectedStartMonth, period.selectedStartDate);
-                    String endDate = String.format("%s-%s-%s", period.selectedEndYear, period.selectedEndMonth, period.selectedEndDate);
+                    String startDate = String.format("%s-%s-%s", period.selectedStartYear, period.selectedStartMonth + 1, period.selectedStartDate);
+                    String endDate = String.format("%s-%s-%s", period.selectedEndYear, period.selectedEndMonth + 1, period.selectedEndDate);
                     // Reaching request 130 requires selectedPositions to be non-null, because the
                     // periodItem click refuses to open the period screen otherwise.
                     updatePeriodLabel(selectedPositions.length, startDate, endDate, period.time, period.selectedDayInWeek, period.duration, period.selectedFrequency);
@@ -481,7 +481,7 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
         String[] startDateStr = startDate.split("-");
         String[] endDateStr = endDate.split("-");
 
-        matchCount = DateUtils.countDaysOfWeek(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2]),
+        matchCount = DateUtils.weeksBetween(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2]),
                 Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]) - 1, Integer.valueOf(endDateStr[2]), dayInWeek);
         if (frequency == 1) {// 隔周
             matchCount = (int) Math.ceil(matchCount / 2.0);
@@ -498,7 +498,7 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
         // The end slot is the start slot's index in weekdayLabels plus two slots per unit of
         // duration. For example, a start at index 4 with duration 3 ends at the slot with index
         // 10.
-        String endTime = ZendezoActivityUtils.getSlot(weekdayLabels, ZendezoActivityUtils.indexOf(weekdayLabels, time) + 2 * duration);
+        String endTime = ZendezoActivityUtils.getTimeSlot(weekdayLabels, ZendezoActivityUtils.getTimeSlotIndex(weekdayLabels, time) + 2 * duration);
         String pattern;
         // Frequency 0 formats as a weekly pattern and 1 as an alternate-week pattern, both naming
         // the weekday. Any other value formats as daily with no weekday, which is why the daily
@@ -526,24 +526,24 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
                 case 0:
                 case 1:
                     periodInfo.setLabel(String.format(pattern,
-                            sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]), Integer.valueOf(startDateStr[2])).getTime()),
-                            sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]), Integer.valueOf(endDateStr[2])).getTime()),
+                            sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2])).getTime()),
+                            sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]) - 1, Integer.valueOf(endDateStr[2])).getTime()),
                             weekdayIdToName.get(String.valueOf(dayInWeek + 1)),
                             sdf.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2]), startHour, startMinute).getTime()),
                             endTime));
                     break;
                 default:
                     periodInfo.setLabel(String.format(pattern,
-                            sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]), Integer.valueOf(startDateStr[2])).getTime()),
-                            sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]), Integer.valueOf(endDateStr[2])).getTime()),
+                            sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2])).getTime()),
+                            sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]) - 1, Integer.valueOf(endDateStr[2])).getTime()),
                             sdf.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2]), startHour, startMinute).getTime()),
                             endTime));
                     break;
             }
         } else {
             periodInfo.setLabel(String.format(pattern,
-                    sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]), Integer.valueOf(startDateStr[2])).getTime()),
-                    sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]), Integer.valueOf(endDateStr[2])).getTime()),
+                    sdf1.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2])).getTime()),
+                    sdf1.format(new GregorianCalendar(Integer.valueOf(endDateStr[0]), Integer.valueOf(endDateStr[1]) - 1, Integer.valueOf(endDateStr[2])).getTime()),
                     sdf.format(new GregorianCalendar(Integer.valueOf(startDateStr[0]), Integer.valueOf(startDateStr[1]) - 1, Integer.valueOf(startDateStr[2]), startHour, startMinute).getTime()),
                     endTime));
         }

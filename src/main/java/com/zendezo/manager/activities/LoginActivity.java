@@ -26,9 +26,9 @@ import com.zendezo.manager.model.response.LoginResponse;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.utils.ToastUtil;
 import com.tencent.connect.UserInfo;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -122,9 +122,9 @@ public class LoginActivity
                 }
 
                 try {
-                    HttpApi.getInstance().qbLogin(LoginActivity.this, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().qbLogin(LoginActivity.this, new ZendezoNothingResponse<LoginResponse>() {
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(LoginResponse result) {
                             LoginResponse response = (LoginResponse) result;
                             onLoginSuccess(response);
                         }
@@ -268,7 +268,7 @@ public class LoginActivity
                     // The QQ path uses login type 1 both here and in the registration bundle.
                     request.login_type = "1";
                     request.user = user;
-                    HttpApi.getInstance().checkOpenId(LoginActivity.this, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().checkOpenId(LoginActivity.this, new ZendezoNothingResponse<CheckOpenIdResponse>() {
 
                         public void onOpenIdUnregistered(CheckOpenIdResponse result) {
                             LoginActivity.this.hideLoading();
@@ -283,7 +283,7 @@ public class LoginActivity
                         public void onOpenIdChecked(CheckOpenIdResponse result) {
                             // A null result skips the login request.
                             if (result != null) {
-                                HttpApi.getInstance().qbLogin(LoginActivity.this, new ZendezoNothingResponse() {
+                                HttpApi.getInstance().qbLogin(LoginActivity.this, new ZendezoNothingResponse<LoginResponse>() {
 
                                     public void onLoginSuccess(LoginResponse response) {
                                         LoginActivity.this.hideLoading();
@@ -297,7 +297,7 @@ public class LoginActivity
                                     }
 
                                     @Override
-                                    public void onSuccess(Result result) {
+                                    public void onSuccess(LoginResponse result) {
                                         LoginResponse response = (LoginResponse) result;
                                         onLoginSuccess(response);
                                     }
@@ -306,13 +306,13 @@ public class LoginActivity
                         }
 
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(CheckOpenIdResponse result) {
                             CheckOpenIdResponse response = (CheckOpenIdResponse) result;
                             onOpenIdChecked(response);
                         }
 
                         @Override
-                        public void onFailure(Result result) {
+                        public void onFailure(CheckOpenIdResponse result) {
                             CheckOpenIdResponse response = (CheckOpenIdResponse) result;
                             onOpenIdUnregistered(response);
                         }

@@ -10,12 +10,12 @@ import com.zendezo.manager.R;
 public class ManagerActivity$$ViewInjector<T extends com.zendezo.manager.activities.ManagerActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.arenaNameTextView, "field 'arenaNameTextView'");
-    target.arenaNameTextView = finder.a(view, R.id.arenaNameTextView, "field 'arenaNameTextView'");
-    view = finder.a(source, R.id.listview, "field 'listview'");
-    target.listview = finder.a(view, R.id.listview, "field 'listview'");
-    view = finder.a(source, R.id.btnAdd, "field 'btnAdd'");
-    target.btnAdd = finder.a(view, R.id.btnAdd, "field 'btnAdd'");
+    view = finder.findRequiredView(source, R.id.arenaNameTextView, "field 'arenaNameTextView'");
+    target.arenaNameTextView = finder.castView(view, R.id.arenaNameTextView, "field 'arenaNameTextView'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.btnAdd, "field 'btnAdd'");
+    target.btnAdd = finder.castView(view, R.id.btnAdd, "field 'btnAdd'");
   }
 
   /**

@@ -80,15 +80,15 @@ public class ManagerActivity extends BaseIndicatorActivity {
         borrowRequest.user = PreferencesUtils.getUser();
         borrowRequest.arenaid = PreferencesUtils.getArena().id;
         showLoading();
-        HttpApi.getInstance().getArenaOpers(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getArenaOpers(new ZendezoNothingResponse<ManagerListResponse>() {
             public void showManagers(ManagerListResponse result) {
                 hideLoading();
-                adapter.setData(result.data);
+                adapter.setItems(result.data);
                 // The same adapter is attached again after its data changes.
                 listview.setAdapter(adapter);
             }
 
-            @Override public void onSuccess(Result rs) {
+            @Override public void onSuccess(ManagerListResponse rs) {
                 showManagers((ManagerListResponse) rs);
             }
         }, borrowRequest);
@@ -111,13 +111,13 @@ public class ManagerActivity extends BaseIndicatorActivity {
                 // Clears the last dialog's number, so a reopened dialog cannot submit it before a
                 // new lookup.
                 inputMobile = null;
-                MaterialDialog dialog = new MaterialDialog.Builder(ManagerActivity.this).a(R.string.MANAGER_add)
-                        .a(R.layout.dialog_add_manager, true)
-                        .c(R.string.DO_ok)
-                        .b(R.string.DO_cancel)
-                        .a(new MaterialDialog.ButtonCallback() {
+                MaterialDialog dialog = new MaterialDialog.Builder(ManagerActivity.this).title(R.string.MANAGER_add)
+                        .customView(R.layout.dialog_add_manager, true)
+                        .positiveText(R.string.DO_ok)
+                        .negativeText(R.string.DO_cancel)
+                        .callback(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog) {
+                            public void onPositive(MaterialDialog dialog) {
                                 // An empty inputMobile means no lookup has finished yet, so the
                                 // user is shown the input hint instead.
                                 if (!TextUtils.isEmpty(inputMobile)) {
@@ -132,12 +132,12 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                     // when deleting.
                                     request.operator = inputMobile;
                                     showLoading();
-                                    HttpApi.getInstance().setArenaOperator(ManagerActivity.this, new ZendezoNothingResponse() {
+                                    HttpApi.getInstance().setArenaOperator(ManagerActivity.this, new ZendezoNothingResponse<ResponseResult>() {
                                         public void onAddSuccess(ResponseResult result) {
                                             loadManagers();
                                         }
 
-                                        @Override public void onSuccess(Result result) {
+                                        @Override public void onSuccess(ResponseResult result) {
                                             onAddSuccess((ResponseResult) result);
                                         }
                                     }, request);
@@ -146,7 +146,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                 }
                             }
                         })
-                        .e();
+                        .build();
                 // These views come from R.layout.dialog_add_manager, which is passed to the
                 // builder above.
                 final MaterialEditText inputEditText = (MaterialEditText) dialog.findViewById(R.id.mobileEditText);
@@ -176,7 +176,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                             request.sign = PreferencesUtils.getSign();
                             request.user = PreferencesUtils.getUser();
                             request.target = mobileText.toString();
-                            HttpApi.getInstance().getUserRichInfo(new ZendezoNothingResponse() {
+                            HttpApi.getInstance().getUserRichInfo(new ZendezoNothingResponse<UserInfoResponse>() {
                                 public void showUserInfo(UserInfoResponse result) {
                                     loadingLayout.setVisibility(View.GONE);
                                     resultLayout.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class ManagerActivity extends BaseIndicatorActivity {
 
                                 // Any failure is treated as "no user found" and cast to
                                 // UserInfoResponse.
-                                @Override public void onFailure(Result rs) {
+                                @Override public void onFailure(UserInfoResponse rs) {
                                     showUserNotFound((UserInfoResponse) rs);
                                 }
 
-                                @Override public void onSuccess(Result rs) {
+                                @Override public void onSuccess(UserInfoResponse rs) {
                                     showUserInfo((UserInfoResponse) rs);
                                 }
                             }, request);
@@ -239,12 +239,12 @@ public class ManagerActivity extends BaseIndicatorActivity {
                         // when adding.
                         request.operator = manager.mobile_no;
                         showLoading();
-                        HttpApi.getInstance().setArenaOperator(ManagerActivity.this, new ZendezoNothingResponse() {
+                        HttpApi.getInstance().setArenaOperator(ManagerActivity.this, new ZendezoNothingResponse<ResponseResult>() {
                             public void onRemoveSuccess(ResponseResult result) {
                                 loadManagers();
                             }
 
-                            @Override public void onSuccess(Result result) {
+                            @Override public void onSuccess(ResponseResult result) {
                                 onRemoveSuccess((ResponseResult) result);
                             }
                         }, request);

@@ -13,8 +13,8 @@ import com.zendezo.manager.R;
 public class MessageActivity$$ViewInjector<T extends com.zendezo.manager.activities.MessageActivity> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.webview, "field 'webview'");
-    target.webView = finder.a(view, R.id.webview, "field 'webview'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
+    target.webView = finder.castView(view, R.id.webview, "field 'webview'");
   }
 
   @Override public void reset(T target) {

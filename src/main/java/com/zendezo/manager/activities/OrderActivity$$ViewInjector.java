@@ -19,19 +19,19 @@ public class OrderActivity$$ViewInjector<T extends OrderActivity> implements Inj
   public void inject(Finder finder, T target, Object source) {
     // The inner call finds the view by id and the outer call casts it to the field type. The
     // quoted text names the field in binding errors.
-    target.placeCard = ((NormalCard) (finder.a((View) finder.a(source, 2131558619, "field 'placeCard'"), 2131558619, "field 'placeCard'")));
-    target.leagueCard = ((NormalCard) (finder.a((View) finder.a(source, 2131558620, "field 'leagueCard'"), 2131558620, "field 'leagueCard'")));
-    target.payCard = ((NormalCard) (finder.a((View) finder.a(source, 2131558622, "field 'payCard'"), 2131558622, "field 'payCard'")));
-    target.remarkCard = ((NormalCard) (finder.a((View) finder.a(source, 2131558623, "field 'remarkCard'"), 2131558623, "field 'remarkCard'")));
-    target.progressImageView = ((ImageView) (finder.a((View) finder.a(source, 2131558613, "field 'progressImageView'"), 2131558613, "field 'progressImageView'")));
-    target.batchLayout = ((LinearLayout) (finder.a((View) finder.a(source, 2131558615, "field 'batchLayout'"), 2131558615, "field 'batchLayout'")));
-    target.oppoCard = ((NormalCard) (finder.a((View) finder.a(source, 2131558621, "field 'oppoCard'"), 2131558621, "field 'oppoCard'")));
-    target.detailLayout = ((ZendezoLinearLayout) (finder.a((View) finder.a(source, 2131558618, "field 'detailLayout'"), 2131558618, "field 'detailLayout'")));
+    target.placeCard = ((NormalCard) (finder.castView((View) finder.findRequiredView(source, 2131558619, "field 'placeCard'"), 2131558619, "field 'placeCard'")));
+    target.leagueCard = ((NormalCard) (finder.castView((View) finder.findRequiredView(source, 2131558620, "field 'leagueCard'"), 2131558620, "field 'leagueCard'")));
+    target.payCard = ((NormalCard) (finder.castView((View) finder.findRequiredView(source, 2131558622, "field 'payCard'"), 2131558622, "field 'payCard'")));
+    target.remarkCard = ((NormalCard) (finder.castView((View) finder.findRequiredView(source, 2131558623, "field 'remarkCard'"), 2131558623, "field 'remarkCard'")));
+    target.progressImageView = ((ImageView) (finder.castView((View) finder.findRequiredView(source, 2131558613, "field 'progressImageView'"), 2131558613, "field 'progressImageView'")));
+    target.batchLayout = ((LinearLayout) (finder.castView((View) finder.findRequiredView(source, 2131558615, "field 'batchLayout'"), 2131558615, "field 'batchLayout'")));
+    target.oppoCard = ((NormalCard) (finder.castView((View) finder.findRequiredView(source, 2131558621, "field 'oppoCard'"), 2131558621, "field 'oppoCard'")));
+    target.detailLayout = ((ZendezoLinearLayout) (finder.castView((View) finder.findRequiredView(source, 2131558618, "field 'detailLayout'"), 2131558618, "field 'detailLayout'")));
     // This binding skips the cast step, and its message says 'divierBatch' rather than the field
     // name.
-    target.batchDivider = ((View) finder.a(source, 2131558614, "field 'divierBatch'"));
-    target.batchTimeTextView = ((TextView) (finder.a((View) finder.a(source, 2131558616, "field 'batchTimeTextView'"), 2131558616, "field 'batchTimeTextView'")));
-    target.batchNumTextView = ((TextView) (finder.a((View) finder.a(source, 2131558617, "field 'batchNumTextView'"), 2131558617, "field 'batchNumTextView'")));
+    target.batchDivider = ((View) finder.findRequiredView(source, 2131558614, "field 'divierBatch'"));
+    target.batchTimeTextView = ((TextView) (finder.castView((View) finder.findRequiredView(source, 2131558616, "field 'batchTimeTextView'"), 2131558616, "field 'batchTimeTextView'")));
+    target.batchNumTextView = ((TextView) (finder.castView((View) finder.findRequiredView(source, 2131558617, "field 'batchNumTextView'"), 2131558617, "field 'batchNumTextView'")));
   }
 
   /**

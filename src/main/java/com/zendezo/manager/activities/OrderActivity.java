@@ -64,7 +64,7 @@ public class OrderActivity extends BaseIndicatorActivity {
 	private Arena arena;
 
 	/**
-	 * Set when bk_type is "3" at creation or when bk_state is "3" after loading. Nothing ever
+	 * Set when bk_state is "3" at creation or when bk_state is "3" after loading. Nothing ever
 	 * clears it, so once locked the edit item stays hidden.
 	 */
 	boolean editLocked;
@@ -79,7 +79,7 @@ public class OrderActivity extends BaseIndicatorActivity {
 		order = (Order) getIntent().getExtras().getSerializable("order");
 		// Locks editing before the network call so the first menu build already hides the edit
 		// item.
-		if ("3".equals(order.bk_type)) {
+		if ("3".equals(order.bk_state)) {
 			editLocked = true;
 		} else {
 			editLocked = false;
@@ -114,7 +114,7 @@ public class OrderActivity extends BaseIndicatorActivity {
 	 */
 	private String formatOrderInfo(Order order) {
 		String timeText = String.format("%s-%s", order.bhour,
-				ZendezoActivityUtils.getEndHour(timeSlots, order.bhour,
+				ZendezoActivityUtils.getEndTime(timeSlots, order.bhour,
 						Integer.valueOf(order.duration)));
 
 		return String
@@ -127,25 +127,25 @@ public class OrderActivity extends BaseIndicatorActivity {
 	 * For each dictionary, a repeated id keeps the last name because put overwrites.
 	 */
 	private void loadDictionaries() {
-		for (ZendezoRes res : PreferencesUtils.getDictionaries().bk_type) {
+		for (ZendezoRes res : PreferencesUtils.getGlobal().bk_type) {
 			bkTypeNames.put(res.id, res.name);
 		}
-		for (ZendezoRes res : PreferencesUtils.getDictionaries().pay_state) {
+		for (ZendezoRes res : PreferencesUtils.getGlobal().pay_state) {
 			payStateNames.put(res.id, res.name);
 		}
-		for (ZendezoRes res : PreferencesUtils.getDictionaries().pay_type) {
+		for (ZendezoRes res : PreferencesUtils.getGlobal().pay_type) {
 			payTypeNames.put(res.id, res.name);
 		}
-		for (ZendezoRes res : PreferencesUtils.getDictionaries().bk_state) {
+		for (ZendezoRes res : PreferencesUtils.getGlobal().bk_state) {
 			bkStateNames.put(res.id, res.name);
 		}
-		for (ZendezoRes res : PreferencesUtils.getDictionaries().weekday) {
+		for (ZendezoRes res : PreferencesUtils.getGlobal().weekday) {
 			weekdayNames.put(res.id, res.name);
 		}
 
 		arena = PreferencesUtils.getArena();
 		// Slots are built from the weekday opening hours only.
-		timeSlots = ZendezoActivityUtils.buildTimeSlots(arena.weekday_bh,
+		timeSlots = ZendezoActivityUtils.getTimeSlots(arena.weekday_bh,
 				arena.weekday_eh);
 		loadOrderInfo();
 	}
@@ -160,10 +160,10 @@ public class OrderActivity extends BaseIndicatorActivity {
 		request.arenaid = PreferencesUtils.getArena().id;
 		showLoading();
 		HttpApi.getInstance().getBookInfo(
-				new ZendezoNothingResponse() {
+				new ZendezoNothingResponse<OrderInfoResponse>() {
 
 					@Override
-					public void onSuccess(Result result) {
+					public void onSuccess(OrderInfoResponse result) {
 						OrderInfoResponse response = (OrderInfoResponse) result;
 						// Every click listener below reads the field at click time, so it always
 						// sees this latest copy.

@@ -139,7 +139,7 @@ public class PeriodSettingActivity extends BaseIndicatorActivity{
 			
 			@Override
 			public void onClick(View v) {
-				startTimeDialog.showDialog();
+				startTimeDialog.show();
 				
 			}
 		});

@@ -18,7 +18,7 @@ import io.nothing.utils.ActivityUtils;
  * Handles the code check result. It keeps the typed phone and code so they can be forwarded to the
  * next screen.
  */
-class RegisterActivity$1$1 extends ZendezoNothingResponse {
+class RegisterActivity$1$1 extends ZendezoNothingResponse<LoginResponse> {
 	final RegisterActivity$1 owner;
 	final String phone;
 	final String authCode;
@@ -82,11 +82,8 @@ class RegisterActivity$1$1 extends ZendezoNothingResponse {
         }
 	}
 
-	/**
-	 * Casts without checking, so requestAuthCode must deliver a LoginResponse here.
-	 */
 	@Override
-	public void onSuccess(Result result) {
+	public void onSuccess(LoginResponse result) {
 		handleLoginResponse((LoginResponse) result);
 	}
 }

@@ -7,7 +7,7 @@ import com.zendezo.manager.model.ResponseResult;
 
 import io.nothing.http.Result;
 
-class RegisterActivity$2$1 extends ZendezoNothingResponse {
+class RegisterActivity$2$1 extends ZendezoNothingResponse<ResponseResult> {
 	final RegisterActivity$2 owner;
 
 	RegisterActivity$2$1(RegisterActivity$2 outer) {
@@ -28,7 +28,7 @@ class RegisterActivity$2$1 extends ZendezoNothingResponse {
 	}
 
 	@Override
-	public void onSuccess(Result result) {
+	public void onSuccess(ResponseResult result) {
 		handleSendCodeResponse((ResponseResult) result);
 	}
 }

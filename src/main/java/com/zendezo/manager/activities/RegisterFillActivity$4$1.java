@@ -12,7 +12,7 @@ import io.nothing.utils.ActivityUtils;
  * Registration result. It hides loading first, stores sign and user in preferences, then opens
  * MainActivity with request code 101, the same code the direct-login path uses.
  */
-class RegisterFillActivity$4$1 extends ZendezoNothingResponse {
+class RegisterFillActivity$4$1 extends ZendezoNothingResponse<RegisterResponse> {
 	final RegisterFillActivity$4 owner;
 
 	RegisterFillActivity$4$1(RegisterFillActivity$4 outer) {
@@ -33,7 +33,7 @@ class RegisterFillActivity$4$1 extends ZendezoNothingResponse {
 	}
 
 	@Override
-	public void onSuccess(Result result) {
+	public void onSuccess(RegisterResponse result) {
 		handleRegisterResponse((RegisterResponse) result);
 	}
 }

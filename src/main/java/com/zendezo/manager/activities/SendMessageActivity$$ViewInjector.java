@@ -12,22 +12,22 @@ public class SendMessageActivity$$ViewInjector<T extends SendMessageActivity> im
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each field takes two calls: finder.a on the source, then finder.a on the view it found.
-    view = finder.a(source, 2131558644, "field 'leagueTextView'");
-    target.leagueTextView = finder.a(view, 2131558644, "field 'leagueTextView'");
-    view = finder.a(source, 2131558645, "field 'btnAdd'");
-    target.btnAdd = finder.a(view, 2131558645, "field 'btnAdd'");
-    view = finder.a(source, 2131558646, "field 'contentEditText'");
-    target.contentEditText = finder.a(view, 2131558646, "field 'contentEditText'");
-    view = finder.a(source, 2131558647, "field 'templateLayout'");
-    target.templateLayout = finder.a(view, 2131558647, "field 'templateLayout'");
-    view = finder.a(source, 2131558648, "field 'weatherTextView'");
-    target.weatherTextView = finder.a(view, 2131558648, "field 'weatherTextView'");
-    view = finder.a(source, 2131558649, "field 'squareTextView'");
-    target.squareTextView = finder.a(view, 2131558649, "field 'squareTextView'");
-    view = finder.a(source, 2131558650, "field 'rebuildTextView'");
-    target.rebuildTextView = finder.a(view, 2131558650, "field 'rebuildTextView'");
-    view = finder.a(source, 2131558651, "field 'longTimeTextView'");
-    target.longTimeTextView = finder.a(view, 2131558651, "field 'longTimeTextView'");
+    view = finder.findRequiredView(source, 2131558644, "field 'leagueTextView'");
+    target.leagueTextView = finder.castView(view, 2131558644, "field 'leagueTextView'");
+    view = finder.findRequiredView(source, 2131558645, "field 'btnAdd'");
+    target.btnAdd = finder.castView(view, 2131558645, "field 'btnAdd'");
+    view = finder.findRequiredView(source, 2131558646, "field 'contentEditText'");
+    target.contentEditText = finder.castView(view, 2131558646, "field 'contentEditText'");
+    view = finder.findRequiredView(source, 2131558647, "field 'templateLayout'");
+    target.templateLayout = finder.castView(view, 2131558647, "field 'templateLayout'");
+    view = finder.findRequiredView(source, 2131558648, "field 'weatherTextView'");
+    target.weatherTextView = finder.castView(view, 2131558648, "field 'weatherTextView'");
+    view = finder.findRequiredView(source, 2131558649, "field 'squareTextView'");
+    target.squareTextView = finder.castView(view, 2131558649, "field 'squareTextView'");
+    view = finder.findRequiredView(source, 2131558650, "field 'rebuildTextView'");
+    target.rebuildTextView = finder.castView(view, 2131558650, "field 'rebuildTextView'");
+    view = finder.findRequiredView(source, 2131558651, "field 'longTimeTextView'");
+    target.longTimeTextView = finder.castView(view, 2131558651, "field 'longTimeTextView'");
   }
 
   /**

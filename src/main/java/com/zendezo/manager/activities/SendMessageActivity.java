@@ -178,7 +178,7 @@ public class SendMessageActivity extends BaseIndicatorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_message);
         // Views must be bound before init registers listeners on them.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         init();
     }
 
@@ -240,9 +240,9 @@ public class SendMessageActivity extends BaseIndicatorActivity {
             message.receiver = receiver;
             request.message = message;
 
-            HttpApi.getInstance().sendMessage(this, new ZendezoNothingResponse() {
+            HttpApi.getInstance().sendMessage(this, new ZendezoNothingResponse<SendMessageResponse>() {
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(SendMessageResponse result) {
                     handleResponse((SendMessageResponse) result);
                 }
 

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 public class SingleChoiceActivity$$ViewInjector<T extends SingleChoiceActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131558652, "field 'singleChoiceListView'");
-    target.singleChoiceListView = finder.a(view, 2131558652, "field 'singleChoiceListView'");
-    view = finder.a(source, 2131558566, "field 'singleChoiceTitle'");
-    target.singleChoiceTitle = finder.a(view, 2131558566, "field 'singleChoiceTitle'");
+    view = finder.findRequiredView(source, 2131558652, "field 'singleChoiceListView'");
+    target.singleChoiceListView = finder.castView(view, 2131558652, "field 'singleChoiceListView'");
+    view = finder.findRequiredView(source, 2131558566, "field 'singleChoiceTitle'");
+    target.singleChoiceTitle = finder.castView(view, 2131558566, "field 'singleChoiceTitle'");
   }
 
   @Override public void reset(T target) {

@@ -10,8 +10,8 @@ import butterknife.ButterKnife.Finder;
  */
 public class SquareGroupManagerActivity$$ViewInjector<T extends com.zendezo.manager.activities.SquareGroupManagerActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, T target, Object source) {
-    target.groups = finder.a((View) finder.a(source, 2131558653, "field 'groups'"), 2131558653, "field 'groups'");
-    target.add = finder.a((View) finder.a(source, 2131558654, "field 'add'"), 2131558654, "field 'add'");
+    target.groups = finder.castView((View) finder.findRequiredView(source, 2131558653, "field 'groups'"), 2131558653, "field 'groups'");
+    target.add = finder.castView((View) finder.findRequiredView(source, 2131558654, "field 'add'"), 2131558654, "field 'add'");
   }
 
   @Override public void reset(T target) {

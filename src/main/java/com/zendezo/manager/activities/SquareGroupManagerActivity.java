@@ -53,7 +53,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 	Map<Integer, Component> components = new HashMap<Integer, Component>();
 	
 	/**
-	 * Number of cards shown so far, which is also the number of the newest card.
+	 * Number of the newest card; a deleted card's number is not reused.
 	 */
 	int count = 0;
 	private List<Square> squares = new ArrayList<Square>();
@@ -112,8 +112,8 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 			@Override
 			public void onClick(View v) {
 				// A new card is allowed only when every existing card has a stored component. For
-				// example, count 2 with one map entry blocks the add.
-				if(components.size() != count){
+				// example, two cards with one map entry block the add.
+				if(components.size() != groups.getChildCount()){
 					ToastUtil.getInstance().show("您还有未设置完成的组合方案,请先完成设置再新增方案");
 					return;
 				}
@@ -130,7 +130,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 		request.arenaid = arena.id;
 		request.reqtype = "2";
 		showLoading();
-		HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse(){
+		HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse<RichInfoResponse>(){
 			public void onRichInfo(RichInfoResponse result) {
 				hideLoading();
 				if(result.arena.component != null){
@@ -145,7 +145,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 			}
 
 			@Override
-			public void onSuccess(Result result) {
+			public void onSuccess(RichInfoResponse result) {
 				onRichInfo((RichInfoResponse) result);
 			}
 		}, request);
@@ -154,25 +154,24 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 	final View createGroupCard(){
 		final SquareGroupCard card = new SquareGroupCard(this);
 		
-		// Tag and title use count at creation, so the third card is titled "组合3".
+		// Tag and title use count at creation, so the third card is titled "组合3". The tag is the
+		// card's own key in components.
 		card.setTag(count);
 		card.setTitle(String.format("%s%s", "组合", count));
 		
 		final MaterialDialog dialog = new MaterialDialog.Builder(this)
-			    .a("删除球场组合")
-			    .b("删除球场组合后，数据无法回复，是否确认？")
-			    .c(R.string.ok)
-			    .b(R.string.cancel)
-			    .a(new MaterialDialog.ButtonCallback() {
+			    .title("删除球场组合")
+			    .content("删除球场组合后，数据无法回复，是否确认？")
+			    .positiveText(R.string.ok)
+			    .negativeText(R.string.cancel)
+			    .callback(new MaterialDialog.ButtonCallback() {
 			        @Override
-			        public void a(MaterialDialog dialog) {
+			        public void onPositive(MaterialDialog dialog) {
 			        	groups.removeView(card);
 			        	
-			        	components.remove(count);
-			        	
-			        	count --;
+			        	components.remove(card.getTag());
 			        }
-			    }).e();
+			    }).build();
 		
 		card.setOnDeleteClickListener(new SquareGroupCard.OnDeleteClickListener() {
 			@Override
@@ -243,7 +242,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 				// Storing the component here is what makes this card count as complete for the add
 				// button check.
 				component.parent_no = square.no;
-				components.put(count, component);
+				components.put((Integer) card.getTag(), component);
 			}
 			@Override
 			public void onChildrenSelected(List<Square> selecteds, Integer[] positions) {
@@ -253,7 +252,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 				}
 				// Replaces the whole child list with the numbers of the current selection.
 				component.child_no = childs;
-				components.put(count, component);
+				components.put((Integer) card.getTag(), component);
 			}
 		});
 		
@@ -273,7 +272,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 		request.sign = PreferencesUtils.getSign();
 		request.user = PreferencesUtils.getUser();
 		showLoading();
-		HttpApi.getInstance().manageComponent(this, new ZendezoNothingResponse(){
+		HttpApi.getInstance().manageComponent(this, new ZendezoNothingResponse<ResponseResult>(){
 			public void onResult(ResponseResult result) {
 				hideLoading();
 				// The screen closes on any result that reaches onSuccess.
@@ -281,7 +280,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 			}
 
 			@Override
-			public void onSuccess(Result result) {
+			public void onSuccess(ResponseResult result) {
 				onResult((ResponseResult) result);
 			}
 		}, request);

@@ -11,9 +11,9 @@ import butterknife.ButterKnife.Finder;
  */
 public class UsingTimeActivity$$ViewInjector<T extends com.zendezo.manager.activities.UsingTimeActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, T target, Object source) {
-    target.startTimeLayout = finder.a((View) finder.a(source, 2131558658, "field 'startTimeLayout'"), 2131558658, "field 'startTimeLayout'");
-    target.durationLayout = finder.a((View) finder.a(source, 2131558659, "field 'durationLayout'"), 2131558659, "field 'durationLayout'");
-    target.startDateLayout = finder.a((View) finder.a(source, 2131558657, "field 'startDateLayout'"), 2131558657, "field 'startDateLayout'");
+    target.startTimeLayout = finder.castView((View) finder.findRequiredView(source, 2131558658, "field 'startTimeLayout'"), 2131558658, "field 'startTimeLayout'");
+    target.durationLayout = finder.castView((View) finder.findRequiredView(source, 2131558659, "field 'durationLayout'"), 2131558659, "field 'durationLayout'");
+    target.startDateLayout = finder.castView((View) finder.findRequiredView(source, 2131558657, "field 'startDateLayout'"), 2131558657, "field 'startDateLayout'");
   }
 
   @Override public void reset(T target) {

@@ -57,7 +57,7 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 		month = bundle.getInt("month");
 		arena = (Arena)bundle.getSerializable("arena");
 		position = bundle.getInt("pos");
-		int duration = bundle.getInt("duration");
+		int duration = (int) bundle.getDouble("duration");
 		// A missing or zero duration leaves the field empty for the user to fill.
 		if(duration != 0){
 			durationLayout.setText(String.valueOf(duration));
@@ -78,12 +78,12 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 		if(cache != null){
 			// timeOptions is filled only from the cached arena's weekday hours, so it stays null
 			// when no arena is cached.
-			timeOptions = ZendezoActivityUtils.getTimeOptions(cache.weekday_bh, cache.weekday_eh);
+			timeOptions = ZendezoActivityUtils.getTimeSlots(cache.weekday_bh, cache.weekday_eh);
 		}
 		
-		final DatePickerDialog dialog = DatePickerDialog.a(this, year, month, day, false);
+		final DatePickerDialog dialog = DatePickerDialog.newInstance(this, year, month, day, false);
 		// Calls the date callback directly so the field shows the passed-in date before any pick.
-		a(dialog, year, month, day);
+		onDateSet(dialog, year, month, day);
 		
 		timeDialog = new NListAlertDialog(this, timeOptions, "开始日期");
 		
@@ -98,7 +98,7 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 		startTimeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				timeDialog.showDialog();
+				timeDialog.show();
 			}
 		});
 		
@@ -110,12 +110,12 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 		startDateLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				dialog.a(false);
+				dialog.setVibrate(false);
 				// The allowed years run from 20 before to 10 after the current year.
-				dialog.a(
+				dialog.setYearRange(
 						calendar.get(Calendar.YEAR) - 20,
 						calendar.get(Calendar.YEAR) + 10);
-				dialog.b(true);
+				dialog.setCloseOnSingleTapDay(true);
 				dialog.show(getSupportFragmentManager(), "datepicker");
 				dateSelected = true;
 			}
@@ -127,13 +127,13 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 			DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager()
 					.findFragmentByTag("datepicker");
 			if (dpd != null) {
-				dpd.a(this);
+				dpd.setOnDateSetListener(this);
 			}
 		}
 	}
 	
 	@Override
-	public void a(DatePickerDialog dialog, int year, int month, int day) {
+	public void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
 		this.month = month;
 		this.year = year;
 		this.day = day;
@@ -179,12 +179,12 @@ public class UsingTimeActivity extends BaseIndicatorActivity implements DatePick
 									.valueOf(arenaFromCache.least_dura)) {
 						ToastUtil.getInstance().showResource(R.string.dura_less_then_least);
 					} else {
-						int startTimePosition = ZendezoActivityUtils.indexOf(timeOptions,
+						int startTimePosition = ZendezoActivityUtils.getTimeSlotIndex(timeOptions,
 								startTimeLayout.getText());
 						
 						// The start may not come before the arena's weekday opening hour in
 						// timeOptions.
-						int tmpINTStart = ZendezoActivityUtils.indexOf(timeOptions, arenaFromCache.weekday_bh);
+						int tmpINTStart = ZendezoActivityUtils.getTimeSlotIndex(timeOptions, arenaFromCache.weekday_bh);
 						
 						if(startTimePosition < tmpINTStart){
 							ToastUtil.getInstance().showResource(R.string.invalid_start);

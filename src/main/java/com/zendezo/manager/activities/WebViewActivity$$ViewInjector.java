@@ -10,7 +10,7 @@ import butterknife.ButterKnife.Finder;
  */
 public class WebViewActivity$$ViewInjector<T extends com.zendezo.manager.activities.WebViewActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, T target, Object source) {
-    target.webView = finder.a((View) finder.a(source, 2131558660, "field 'webView'"), 2131558660, "field 'webView'");
+    target.webView = finder.castView((View) finder.findRequiredView(source, 2131558660, "field 'webView'"), 2131558660, "field 'webView'");
   }
 
   @Override public void reset(T target) {

@@ -12,8 +12,8 @@ import com.zendezo.manager.widget.image.NSquareImageView;
  */
 public class ActivityImageGridAdapter$ViewHolder$$ViewInjector<T extends ActivityImageGridAdapter.ViewHolder> implements ButterKnife.Injector<T> {
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558456, "field \'imageView\'");
-      target.imageView = (NSquareImageView)finder.a(view, 2131558456, "field \'imageView\'");
+      View view = (View)finder.findRequiredView(source, 2131558456, "field \'imageView\'");
+      target.imageView = (NSquareImageView)finder.castView(view, 2131558456, "field \'imageView\'");
    }
 
    public void reset(T target) {

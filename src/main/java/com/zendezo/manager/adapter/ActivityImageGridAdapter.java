@@ -75,8 +75,8 @@ public class ActivityImageGridAdapter extends NothingAdapter<ImageItem> {
 		if (position == items.size() - 1 && remainingCount > 0) {
 			Picasso.with(context)
 				.load(2130903067)
-				.a(2130903067)
-				.b(2130903067)
+				.placeholder(2130903067)
+				.error(2130903067)
 				.into(holder.imageView);
 
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -121,31 +121,31 @@ public class ActivityImageGridAdapter extends NothingAdapter<ImageItem> {
 
 		} else {
 
-			if (item.path != null) {
-				if (item.path.startsWith("http://")) {
-					String url = item.path;
+			if (item.imagePath != null) {
+				if (item.imagePath.startsWith("http://")) {
+					String url = item.imagePath;
 					Picasso.with(context)
 						.load(url)
-						.a(2130837595)
-						.b(2130837595)
+						.placeholder(2130837595)
+						.error(2130837595)
 						.into(holder.imageView);
 				} else {
 					// Start lazy load the image.
 					int size = ActivityUtils.dipToPx(context, 48);
 					// Local images show a 48dp square thumbnail, generated on first use and reused
 					// from disk afterwards.
-					String localPath = ZendezoImageUtils.getThumbnailPath(item.path, size, size);
+					String localPath = ZendezoImageUtils.getImagePath(item.imagePath, size, size);
 					File f2 = new File(localPath);
 					if (!f2.exists()) {
-						localPath = ZendezoImageUtils.createThumbnail(item.path, size, size);
+						localPath = ZendezoImageUtils.createThumbnail(item.imagePath, size, size);
 					} else {
-						localPath = ZendezoImageUtils.getThumbnailPath(item.path, size, size);
+						localPath = ZendezoImageUtils.getImagePath(item.imagePath, size, size);
 					}
 
 					Picasso.with(context)
 						.load(new File(localPath))
-						.a(2130837595)
-						.b(2130837595)
+						.placeholder(2130837595)
+						.error(2130837595)
 						.into(holder.imageView);
 				}
 			}

@@ -14,15 +14,15 @@ import com.makeramen.RoundedImageView;
  */
 public class ArenaAdapter$ViewHolder$$ViewInjector<T extends ArenaAdapter.ViewHolder> implements ButterKnife.Injector<T> {
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558662, "field \'icon\'");
-      target.iconView = (RoundedImageView)finder.a(view, 2131558662, "field \'icon\'");
-      view = (View)finder.a(source, 2131558663, "field \'name\'");
-      target.nameView = (TextView)finder.a(view, 2131558663, "field \'name\'");
-      view = (View)finder.a(source, 2131558664, "field \'addr\'");
-      target.addressView = (TextView)finder.a(view, 2131558664, "field \'addr\'");
-      view = (View)finder.a(source, 2131558665, "field \'selected\'");
-      target.selectedView = (ImageView)finder.a(view, 2131558665, "field \'selected\'");
-      target.dividerView = (View)finder.a(source, 2131558666, "field \'divier\'");
+      View view = (View)finder.findRequiredView(source, 2131558662, "field \'icon\'");
+      target.iconView = (RoundedImageView)finder.castView(view, 2131558662, "field \'icon\'");
+      view = (View)finder.findRequiredView(source, 2131558663, "field \'name\'");
+      target.nameView = (TextView)finder.castView(view, 2131558663, "field \'name\'");
+      view = (View)finder.findRequiredView(source, 2131558664, "field \'addr\'");
+      target.addressView = (TextView)finder.castView(view, 2131558664, "field \'addr\'");
+      view = (View)finder.findRequiredView(source, 2131558665, "field \'selected\'");
+      target.selectedView = (ImageView)finder.castView(view, 2131558665, "field \'selected\'");
+      target.dividerView = (View)finder.findRequiredView(source, 2131558666, "field \'divier\'");
    }
 
    public void reset(T target) {

@@ -84,4 +84,16 @@ public class ArenaAdapter extends NothingAdapter<Arena> {
 		item.is_curr = "1";
 		super.setSelectedItem(item);
 	}
+
+	/**
+	 * Puts the arena in place of the row with the same id and makes it the selected one.
+	 */
+	public void updateArena(Arena arena) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i).id.equals(arena.id)) {
+				items.set(i, arena);
+			}
+		}
+		setSelectedItem(arena);
+	}
 }

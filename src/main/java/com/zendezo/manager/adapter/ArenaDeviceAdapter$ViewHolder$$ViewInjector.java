@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
  */
 public class ArenaDeviceAdapter$ViewHolder$$ViewInjector<T extends ArenaDeviceAdapter.ViewHolder> implements ButterKnife.Injector<T> {
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558661, "field \'text\'");
-      target.button = (Button)finder.a(view, 2131558661, "field \'text\'");
+      View view = (View)finder.findRequiredView(source, 2131558661, "field \'text\'");
+      target.button = (Button)finder.castView(view, 2131558661, "field \'text\'");
    }
 
    public void reset(T target) {

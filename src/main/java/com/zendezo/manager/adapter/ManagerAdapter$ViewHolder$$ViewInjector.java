@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
  */
 public class ManagerAdapter$ViewHolder$$ViewInjector<T extends ManagerAdapter.ViewHolder> implements ButterKnife.Injector<T> {
    public void inject(ButterKnife.Finder finder, T target, Object source) {
-      View view = (View)finder.a(source, 2131558667, "field \'name\'");
-      target.nameView = (TextView)finder.a(view, 2131558667, "field \'name\'");
-      view = (View)finder.a(source, 2131558668, "field \'status\'");
-      target.statusView = (TextView)finder.a(view, 2131558668, "field \'status\'");
-      view = (View)finder.a(source, 2131558669, "field \'mobile\'");
-      target.mobileView = (TextView)finder.a(view, 2131558669, "field \'mobile\'");
+      View view = (View)finder.findRequiredView(source, 2131558667, "field \'name\'");
+      target.nameView = (TextView)finder.castView(view, 2131558667, "field \'name\'");
+      view = (View)finder.findRequiredView(source, 2131558668, "field \'status\'");
+      target.statusView = (TextView)finder.castView(view, 2131558668, "field \'status\'");
+      view = (View)finder.findRequiredView(source, 2131558669, "field \'mobile\'");
+      target.mobileView = (TextView)finder.castView(view, 2131558669, "field \'mobile\'");
    }
 
    public void reset(T target) {

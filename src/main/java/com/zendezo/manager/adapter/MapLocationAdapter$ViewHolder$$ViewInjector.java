@@ -16,12 +16,12 @@ public class MapLocationAdapter$ViewHolder$$ViewInjector<T extends MapLocationAd
   @Override
   public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.fold_name, "field 'foldName'");
-    target.foldName = finder.a(view, R.id.fold_name, "field 'foldName'");
-    view = finder.a(source, R.id.photo_count, "field 'photoCount'");
-    target.photoCount = finder.a(view, R.id.photo_count, "field 'photoCount'");
+    view = finder.findRequiredView(source, R.id.fold_name, "field 'foldName'");
+    target.foldName = finder.castView(view, R.id.fold_name, "field 'foldName'");
+    view = finder.findRequiredView(source, R.id.photo_count, "field 'photoCount'");
+    target.photoCount = finder.castView(view, R.id.photo_count, "field 'photoCount'");
     // check is taken from source in one call, unlike the two text fields.
-    target.check = finder.a(source, R.id.check, "field 'check'");
+    target.check = finder.findRequiredView(source, R.id.check, "field 'check'");
   }
 
   @Override

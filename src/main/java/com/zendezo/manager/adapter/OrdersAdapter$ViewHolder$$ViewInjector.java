@@ -16,16 +16,16 @@ public class OrdersAdapter$ViewHolder$$ViewInjector<T extends OrdersAdapter$View
   @Override
   public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.name, "field 'nameTextView'");
-    target.nameTextView = finder.a(view, R.id.name, "field 'nameTextView'");
-    view = finder.a(source, R.id.state, "field 'stateTextView'");
-    target.stateTextView = finder.a(view, R.id.state, "field 'stateTextView'");
-    view = finder.a(source, R.id.square_name, "field 'squareNameTextView'");
-    target.squareNameTextView = finder.a(view, R.id.square_name, "field 'squareNameTextView'");
-    view = finder.a(source, R.id.time, "field 'timeTextView'");
-    target.timeTextView = finder.a(view, R.id.time, "field 'timeTextView'");
-    view = finder.a(source, R.id.host, "field 'host'");
-    target.host = finder.a(view, R.id.host, "field 'host'");
+    view = finder.findRequiredView(source, R.id.name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.name, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.state, "field 'stateTextView'");
+    target.stateTextView = finder.castView(view, R.id.state, "field 'stateTextView'");
+    view = finder.findRequiredView(source, R.id.square_name, "field 'squareNameTextView'");
+    target.squareNameTextView = finder.castView(view, R.id.square_name, "field 'squareNameTextView'");
+    view = finder.findRequiredView(source, R.id.time, "field 'timeTextView'");
+    target.timeTextView = finder.castView(view, R.id.time, "field 'timeTextView'");
+    view = finder.findRequiredView(source, R.id.host, "field 'host'");
+    target.host = finder.castView(view, R.id.host, "field 'host'");
   }
 
   @Override

@@ -43,13 +43,13 @@ public class OrdersAdapter extends NothingAdapter<Order> {
 
         arena = PreferencesUtils.getArena();
         // These weekday open hours are used to work out every order's end hour.
-        weekdayHours = ZendezoActivityUtils.getHours(arena.weekday_bh, arena.weekday_eh);
+        weekdayHours = ZendezoActivityUtils.getTimeSlots(arena.weekday_bh, arena.weekday_eh);
 
     }
 
     private String formatBookingTime(Order order) {
         String time = String.format("%s-%s", order.bhour,
-                ZendezoActivityUtils.getEndHour(weekdayHours, order.bhour, Integer.valueOf(order.duration)));
+                ZendezoActivityUtils.getEndTime(weekdayHours, order.bhour, Integer.valueOf(order.duration)));
         // An unknown weekday id maps to null and prints as "null". The result has the shape
         // 时间：<bk_date>（<weekday name>） <bhour>-<end hour>.
         return String.format("时间：%s（%s） %s", order.bk_date, weekdayNames.get(order.weekday), time);

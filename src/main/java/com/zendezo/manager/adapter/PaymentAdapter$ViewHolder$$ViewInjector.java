@@ -17,18 +17,18 @@ public class PaymentAdapter$ViewHolder$$ViewInjector<T extends PaymentAdapter$Vi
   @Override
   public void inject(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.name, "field 'nameTextView'");
-    target.nameTextView = finder.a(view, R.id.name, "field 'nameTextView'");
-    view = finder.a(source, R.id.square_name, "field 'squareNameTextView'");
-    target.squareNameTextView = finder.a(view, R.id.square_name, "field 'squareNameTextView'");
-    view = finder.a(source, R.id.time, "field 'timeTextView'");
-    target.timeTextView = finder.a(view, R.id.time, "field 'timeTextView'");
-    view = finder.a(source, R.id.money, "field 'moneyTextView'");
-    target.moneyTextView = finder.a(view, R.id.money, "field 'moneyTextView'");
-    view = finder.a(source, R.id.cancel, "field 'cancelButton'");
-    target.cancelButton = finder.a(view, R.id.cancel, "field 'cancelButton'");
-    view = finder.a(source, R.id.comfirm, "field 'comfirmButton'");
-    target.comfirmButton = finder.a(view, R.id.comfirm, "field 'comfirmButton'");
+    view = finder.findRequiredView(source, R.id.name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.name, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.square_name, "field 'squareNameTextView'");
+    target.squareNameTextView = finder.castView(view, R.id.square_name, "field 'squareNameTextView'");
+    view = finder.findRequiredView(source, R.id.time, "field 'timeTextView'");
+    target.timeTextView = finder.castView(view, R.id.time, "field 'timeTextView'");
+    view = finder.findRequiredView(source, R.id.money, "field 'moneyTextView'");
+    target.moneyTextView = finder.castView(view, R.id.money, "field 'moneyTextView'");
+    view = finder.findRequiredView(source, R.id.cancel, "field 'cancelButton'");
+    target.cancelButton = finder.castView(view, R.id.cancel, "field 'cancelButton'");
+    view = finder.findRequiredView(source, R.id.comfirm, "field 'comfirmButton'");
+    target.comfirmButton = finder.castView(view, R.id.comfirm, "field 'comfirmButton'");
   }
 
   @Override

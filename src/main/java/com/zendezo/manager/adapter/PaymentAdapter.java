@@ -55,7 +55,7 @@ public class PaymentAdapter extends NothingAdapter<Order> {
         }
 
         arena = PreferencesUtils.getArena();
-        weekdayHours = ZendezoActivityUtils.getHours(arena.weekday_bh, arena.weekday_eh);
+        weekdayHours = ZendezoActivityUtils.getTimeSlots(arena.weekday_bh, arena.weekday_eh);
     }
 
     /**
@@ -74,7 +74,7 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
     private String formatBookingTime(Order order) {
         String time = String.format("%s-%s", order.bhour,
-                ZendezoActivityUtils.getEndHour(weekdayHours, order.bhour, Integer.valueOf(order.duration)));
+                ZendezoActivityUtils.getEndTime(weekdayHours, order.bhour, Integer.valueOf(order.duration)));
         return String.format("时间：%s（%s） %s", order.bk_date, weekdayNames.get(order.weekday), time);
     }
 
@@ -111,17 +111,17 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
                     // context must be a ZendezoActivity. The loading shown above is hidden in
                     // handleResult, which onSuccess calls here.
-                    HttpApi.getInstance().modifyOrder(context, new ZendezoNothingResponse() {
+                    HttpApi.getInstance().modifyOrder(context, new ZendezoNothingResponse<ResponseResult>() {
                         public void handleResult(ResponseResult result) {
                             // Rows are redrawn first, then a refresh event named after
                             // PaymentFragment is posted, then loading is hidden.
                             notifyDataSetChanged();
-                            EventBus.getDefault().c(new ActivityRefreshEvent(PaymentFragment.class.getSimpleName()));
+                            EventBus.getDefault().post(new ActivityRefreshEvent(PaymentFragment.class.getSimpleName()));
                             ((ZendezoActivity)context).hideLoading();
                         }
 
                         @Override
-                        public void onSuccess(Result result) {
+                        public void onSuccess(ResponseResult result) {
                             handleResult((ResponseResult) result);
                         }
                     }, request);
@@ -141,15 +141,15 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
                 ((ZendezoActivity) context).showLoading();
 
-                HttpApi.getInstance().modifyOrder(context, new ZendezoNothingResponse() {
+                HttpApi.getInstance().modifyOrder(context, new ZendezoNothingResponse<ResponseResult>() {
                     public void handleResult(ResponseResult result) {
                         notifyDataSetChanged();
-                        EventBus.getDefault().c(new ActivityRefreshEvent(PaymentFragment.class.getSimpleName()));
+                        EventBus.getDefault().post(new ActivityRefreshEvent(PaymentFragment.class.getSimpleName()));
                         ((ZendezoActivity) context).hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(Result result) {
+                    public void onSuccess(ResponseResult result) {
                         handleResult((ResponseResult) result);
                     }
                 }, request);

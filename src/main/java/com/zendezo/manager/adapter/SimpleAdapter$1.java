@@ -8,10 +8,10 @@ import android.view.View;
  */
 class SimpleAdapter$1 implements View.OnClickListener {
     final SimpleAdapter adapter;
-    final SimpleAdapter$Item item;
+    final SimpleAdapter.Item item;
     final int position;
 
-    SimpleAdapter$1(SimpleAdapter adapter, SimpleAdapter$Item item, int position) {
+    SimpleAdapter$1(SimpleAdapter adapter, SimpleAdapter.Item item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -9,10 +9,10 @@ import com.zendezo.manager.R;
  */
 class SimpleAdapter$2 implements View.OnClickListener {
     final SimpleAdapter adapter;
-    final SimpleAdapter$Item item;
+    final SimpleAdapter.Item item;
     final SimpleAdapter$ViewHolder viewHolder;
 
-    SimpleAdapter$2(SimpleAdapter adapter, SimpleAdapter$Item item, SimpleAdapter$ViewHolder viewHolder) {
+    SimpleAdapter$2(SimpleAdapter adapter, SimpleAdapter.Item item, SimpleAdapter$ViewHolder viewHolder) {
         this.adapter = adapter;
         this.item = item;
         this.viewHolder = viewHolder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zendezo.manager.R;
 import com.zendezo.manager.model.Team;
-import com.zendezo.manager.widget.PinnedSectionListView$PinnedSectionListAdapter;
+import de.halfbit.pinnedsection.PinnedSectionListView;
 
 import io.nothing.android.NothingAdapter;
 import io.nothing.android.NothingViewHolder;
@@ -20,15 +20,15 @@ import java.util.Map;
  * Team list grouped into sections keyed by each team's tn_pinyin. Header rows (viewType 1) are
  * pinned; team rows (viewType 0) show the team name.
  */
-public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements PinnedSectionListView$PinnedSectionListAdapter {
+public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements PinnedSectionListView.PinnedSectionListAdapter {
     /**
      * Headers are found by tn_pinyin. Child lists, teams and checks are keyed by Item, which has
      * no equals override, so lookups use the exact Item object.
      */
-    private Map<String, SimpleAdapter$Item> sectionHeaders;
-    private Map<SimpleAdapter$Item, List<SimpleAdapter$Item>> sectionChildren;
-    Map<SimpleAdapter$Item, Team> itemTeams;
-    private Map<String, SimpleAdapter$Item> itemsByTeamName;
+    private Map<String, Item> sectionHeaders;
+    private Map<Item, List<Item>> sectionChildren;
+    Map<Item, Team> itemTeams;
+    private Map<String, Item> itemsByTeamName;
     private int sectionIndex = 0;
     private int itemPosition = 0;
     /**
@@ -39,21 +39,21 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
     /**
      * A team counts as checked only while its Item from addTeam is the key here.
      */
-    Map<SimpleAdapter$Item, Team> checkedTeams;
-    SimpleAdapter$OnItemCheckListener onItemCheckListener;
-    SimpleAdapter$OnItemClickListener onItemClickListener;
-    SimpleAdapter$OnItemLongClickListener onItemLongClickListener;
+    Map<Item, Team> checkedTeams;
+    OnItemCheckListener onItemCheckListener;
+    OnItemClickListener onItemClickListener;
+    OnItemLongClickListener onItemLongClickListener;
 
 
     public SimpleAdapter(Context context) {
         super(context);
 
-        sectionHeaders = new HashMap<String, SimpleAdapter$Item>();
-        sectionChildren = new HashMap<SimpleAdapter$Item, List<SimpleAdapter$Item>>();
-        itemTeams = new HashMap<SimpleAdapter$Item, Team>();
-        itemsByTeamName = new HashMap<String, SimpleAdapter$Item>();
-        checkedTeams = new HashMap<SimpleAdapter$Item, Team>();
-        items = new ArrayList<SimpleAdapter$Item>();
+        sectionHeaders = new HashMap<String, Item>();
+        sectionChildren = new HashMap<Item, List<Item>>();
+        itemTeams = new HashMap<Item, Team>();
+        itemsByTeamName = new HashMap<String, Item>();
+        checkedTeams = new HashMap<Item, Team>();
+        items = new ArrayList<Item>();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
 
     @Override
     public int getItemViewType(int position) {
-        return ((SimpleAdapter$Item) getItem(position)).viewType;
+        return ((Item) getItem(position)).viewType;
     }
 
     /**
      * Returns null for a name never added. A later team with the same name replaces the earlier
      * entry.
      */
-    public SimpleAdapter$Item getItemByTeamName(String name) {
+    public Item getItemByTeamName(String name) {
         return itemsByTeamName.get(name);
     }
 
@@ -87,12 +87,12 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
     protected void onSectionCountChanged(int count) {
     }
 
-    protected void onSectionAssigned(SimpleAdapter$Item item, int sectionIndex) {
+    protected void onSectionAssigned(Item item, int sectionIndex) {
     }
 
 
     @Override
-    public void onBindViewHolder(int position, final NothingViewHolder holder, final SimpleAdapter$Item item) {
+    public void bindViewHolder(int position, final NothingViewHolder holder, final Item item) {
         SimpleAdapter$ViewHolder simpleHolder = (SimpleAdapter$ViewHolder) holder;
 
         // The divider under a row is hidden when the next row is a header.
@@ -129,19 +129,19 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
         }
     }
 
-    public void setOnItemCheckListener(SimpleAdapter$OnItemCheckListener listener) {
+    public void setOnItemCheckListener(OnItemCheckListener listener) {
         this.onItemCheckListener = listener;
     }
 
-    public void setOnItemClickListener(SimpleAdapter$OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 
-    public void setOnItemLongClickListener(SimpleAdapter$OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         this.onItemLongClickListener = listener;
     }
 
-    public void removeChecked(SimpleAdapter$Item item) {
+    public void removeChecked(Item item) {
         this.checkedTeams.remove(item);
         notifyDataSetChanged();
 
@@ -152,16 +152,16 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
      * appear only after buildSections.
      */
     public void addTeam(Team team) {
-        SimpleAdapter$Item header = sectionHeaders.get(team.tn_pinyin);
+        Item header = sectionHeaders.get(team.tn_pinyin);
         if (null == header) {
-            header = new SimpleAdapter$Item(this, 1, team.tn_pinyin);
+            header = new Item(this, 1, team.tn_pinyin);
             sectionHeaders.put(team.tn_pinyin, header);
         }
-        List<SimpleAdapter$Item> teams = sectionChildren.get(header);
+        List<Item> teams = sectionChildren.get(header);
         if (null == teams) {
-            teams = new ArrayList<SimpleAdapter$Item>();
+            teams = new ArrayList<Item>();
         }
-        SimpleAdapter$Item item = new SimpleAdapter$Item(this, 0, team.team_name);
+        Item item = new Item(this, 0, team.team_name);
         teams.add(item);
         itemTeams.put(item, team);
         itemsByTeamName.put(team.team_name, item);
@@ -179,7 +179,7 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
     public void setCheckedTeams(List<Team> teams) {
         this.checkedTeams.clear();
         for (Team team : teams) {
-            SimpleAdapter$Item item = itemsByTeamName.get(team.team_name);
+            Item item = itemsByTeamName.get(team.team_name);
             if (null != item) {
                 checkedTeams.put(item, team);
             }
@@ -214,25 +214,25 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
      * with itemIndex 0 to 3 and sectionIndex 0, 0, 1, 1.
      */
     public void buildSections() {
-        List<SimpleAdapter$Item> temps = new ArrayList<SimpleAdapter$Item>();
+        List<Item> temps = new ArrayList<Item>();
         List<String> headerTitles = new ArrayList<String>();
-        Map<String, SimpleAdapter$Item> titleHeaders = new HashMap<String, SimpleAdapter$Item>();
+        Map<String, Item> titleHeaders = new HashMap<String, Item>();
         onSectionCountChanged(sectionHeaders.values().size());
-        for (SimpleAdapter$Item section : sectionHeaders.values()) {
+        for (Item section : sectionHeaders.values()) {
             titleHeaders.put(section.text, section);
             headerTitles.add(section.text);
         }
         // Natural String order compares UTF-16 code units, so "B" sorts before "a".
         Collections.sort(headerTitles);
         for (String title : headerTitles) {
-            SimpleAdapter$Item section = titleHeaders.get(title);
+            Item section = titleHeaders.get(title);
             temps.add(section);
             section.sectionIndex = sectionIndex;
             section.itemIndex = itemPosition++;
             onSectionAssigned(section, sectionIndex);
             // addTeam always stores a list for every header it creates, so this lookup is not
             // null.
-            for (SimpleAdapter$Item child : sectionChildren.get(section)) {
+            for (Item child : sectionChildren.get(section)) {
                 child.sectionIndex = sectionIndex;
                 child.itemIndex = itemPosition++;
                 temps.add(child);
@@ -241,5 +241,51 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter$Item> implements
         }
         this.setItems(temps);
         notifyDataSetChanged();
+    }
+
+    /**
+     * One list row, either a header or a team. buildSections sets itemIndex and sectionIndex. Without
+     * an equals override, each Item is a distinct map key.
+     */
+    public static class Item {
+        final SimpleAdapter adapter;
+        public int itemIndex;
+        public int sectionIndex;
+        public final String text;
+        public final int viewType;
+
+        public Item(final SimpleAdapter simpleAdapter, int viewType, String text) {
+            adapter = simpleAdapter;
+            this.viewType = viewType;
+            this.text = text;
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
+    }
+
+    /**
+     * Fired only for team rows when the choice mode is 1.
+     */
+    public interface OnItemClickListener {
+        public void onItemClick(View v, int position, Team team);
+    }
+
+    /**
+     * The returned value becomes the long-click result; true consumes it.
+     */
+    public interface OnItemLongClickListener {
+        public boolean onItemLongClick(View v, int position, Team team);
+    }
+
+    /**
+     * Called after checkedTeams has changed. The adapter ignores both boolean results.
+     */
+    public interface OnItemCheckListener {
+        public boolean onItemChecked(View v, Item item, Team team);
+
+        public boolean onItemUnchecked(View v, Item item, Team team);
     }
 }

@@ -13,7 +13,7 @@ import io.nothing.android.NothingViewHolder;
 
 /**
  * Holder for one grid cell. layout is a CheckableRelativeLayout that gets its drawable ids in
- * onBindViewHolder.
+ * bindViewHolder.
  */
 class SimpleGridViewAdapter$ViewHolder extends NothingViewHolder {
     final SimpleGridViewAdapter adapter;

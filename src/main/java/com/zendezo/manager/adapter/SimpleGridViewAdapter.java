@@ -10,7 +10,7 @@ import io.nothing.android.NothingViewHolder;
 
 /**
  * Cells come from three parallel arrays indexed by position. The String item passed to
- * onBindViewHolder is not used.
+ * bindViewHolder is not used.
  */
 public class SimpleGridViewAdapter extends NothingAdapter<String> {
     private String[] titles;
@@ -45,7 +45,7 @@ public class SimpleGridViewAdapter extends NothingAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder(int position, NothingViewHolder nothingViewHolder, String o) {
+    public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, String o) {
         SimpleGridViewAdapter$ViewHolder viewHolder = (SimpleGridViewAdapter$ViewHolder) nothingViewHolder;
         // Each secondaryIds entry pairs with the imageResIds entry at the same position.
         viewHolder.layout.setDrawableIds(imageResIds[position], secondaryIds[position]);

@@ -27,7 +27,7 @@ public class SingleChoiceAdapter extends NothingAdapter<String> {
     }
 
     @Override
-    public void onBindViewHolder(int position, NothingViewHolder nothingViewHolder, String o) {
+    public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, String o) {
         SingleChoiceAdapter$ViewHolder viewHolder = (SingleChoiceAdapter$ViewHolder) nothingViewHolder;
         viewHolder.textView.setText(o);
     }

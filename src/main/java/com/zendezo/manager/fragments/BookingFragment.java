@@ -128,7 +128,7 @@ public class BookingFragment extends ZendezoFragment {
             activity.showLoading();
             // With no stored arena, the arena list is fetched and every entry whose is_curr is "1"
             // is saved and loaded. User info is saved whatever the outcome.
-            HttpApi.getInstance().getArenaIds(new ZendezoNothingResponse() {
+            HttpApi.getInstance().getArenaIds(new ZendezoNothingResponse<ArenasResponse>() {
                 public void onArenasLoaded(ArenasResponse response) {
                     for(Arena arena : response.data.arena) {
                         if(arena.is_curr.equals("1")) {
@@ -159,7 +159,7 @@ public class BookingFragment extends ZendezoFragment {
                 }
 
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(ArenasResponse result) {
                     onArenasLoaded((ArenasResponse) result);
                 }
             });
@@ -185,11 +185,13 @@ public class BookingFragment extends ZendezoFragment {
     @Override
     public void onEventMainThread(ActivityRefreshEvent event) {
         arena = PreferencesUtils.getArena();
-        refreshTimeTable();
-        loadBookingState();
 
         if(arena == null)
-            emptyLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+        else {
+            refreshTimeTable();
+            loadBookingState();
+        }
     }
 
     /**
@@ -241,7 +243,7 @@ public class BookingFragment extends ZendezoFragment {
         if(arena.sub_field != null)
             mTimaTableView.setHeaders(arena.sub_field);
 
-        List<String> timesList = Arrays.asList(ZendezoActivityUtils.getTimes(arena.weekday_bh, arena.weekday_eh));
+        List<String> timesList = Arrays.asList(ZendezoActivityUtils.getTimeSlots(arena.weekday_bh, arena.weekday_eh));
 
         mTimaTableView.setTimes(timesList);
 
@@ -366,7 +368,7 @@ public class BookingFragment extends ZendezoFragment {
 
         activity.showLoading();
 
-        HttpApi.getInstance().getFieldLockInfo(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getFieldLockInfo(new ZendezoNothingResponse<LockInfoResponse>() {
             public void onLockInfo(LockInfoResponse response) {
                 activity.hideLoading();
 
@@ -380,7 +382,7 @@ public class BookingFragment extends ZendezoFragment {
             }
 
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(LockInfoResponse result) {
                 onLockInfo((LockInfoResponse) result);
             }
         }, req);
@@ -399,7 +401,7 @@ public class BookingFragment extends ZendezoFragment {
         req.sign = PreferencesUtils.getSign();
         req.user = PreferencesUtils.getUser();
 
-        HttpApi.getInstance().getBookInfo(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getBookInfo(new ZendezoNothingResponse<OrderInfoResponse>() {
             public void onOrderInfo(OrderInfoResponse response) {
                 // A null response leaves the loading indicator showing and opens nothing.
                 if(response != null) {
@@ -413,7 +415,7 @@ public class BookingFragment extends ZendezoFragment {
             }
 
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(OrderInfoResponse result) {
                 onOrderInfo((OrderInfoResponse) result);
             }
         }, req);
@@ -434,7 +436,7 @@ public class BookingFragment extends ZendezoFragment {
 
         Map<String, String> header = new HashMap<>();
 
-        HttpApi.getInstance().getFieldBookState(new ZendezoNothingResponse() {
+        HttpApi.getInstance().getFieldBookState(new ZendezoNothingResponse<FieldBookStateResponse>() {
                 public void onBookStateLoaded(FieldBookStateResponse response) {
                     List<FieldBookInfo> infos = new ArrayList<>();
 
@@ -486,11 +488,11 @@ public class BookingFragment extends ZendezoFragment {
                     nextWeekIdleTextView.setText(response.data.next_week_idle);
 
                     activity.hideLoading();
-                    BookingFragment.this.showLoading();
+                    BookingFragment.this.showContent();
                 }
 
                 @Override
-                public void onSuccess(Result result) {
+                public void onSuccess(FieldBookStateResponse result) {
                     onBookStateLoaded((FieldBookStateResponse) result);
                 }
             }, request);

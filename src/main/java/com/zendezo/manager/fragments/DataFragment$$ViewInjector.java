@@ -12,8 +12,8 @@ import com.zendezo.manager.widget.webview.ZendezoWebView;
 public class DataFragment$$ViewInjector<T extends DataFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131558732, "field 'webview'");
-        target.webView = (ZendezoWebView) finder.a(view, 2131558732, "field 'webview'");
+        view = (View) finder.findRequiredView(source, 2131558732, "field 'webview'");
+        target.webView = (ZendezoWebView) finder.castView(view, 2131558732, "field 'webview'");
     }
 
     @Override public void reset(T target) {

@@ -15,20 +15,20 @@ import butterknife.ButterKnife;
 public class ManagerFragment$$ViewInjector<T extends ManagerFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131558721, "field 'btnAreanManager'");
-        target.btnAreanManager = (LinearLayout) finder.a(view, 2131558721, "field 'btnAreanManager'");
-        view = (View) finder.a(source, 2131558722, "field 'btnLeague'");
-        target.btnLeague = (LinearLayout) finder.a(view, 2131558722, "field 'btnLeague'");
-        view = (View) finder.a(source, 2131558718, "field 'btnCreateArena'");
-        target.btnCreateArena = (Button) finder.a(view, 2131558718, "field 'btnCreateArena'");
-        view = (View) finder.a(source, 2131558720, "field 'btnOrder'");
-        target.btnOrder = (LinearLayout) finder.a(view, 2131558720, "field 'btnOrder'");
-        view = (View) finder.a(source, 2131558719, "field 'btnMsg'");
-        target.btnMsg = (LinearLayout) finder.a(view, 2131558719, "field 'btnMsg'");
-        view = (View) finder.a(source, 2131558716, "field 'textView'");
-        target.textView = (TextView) finder.a(view, 2131558716, "field 'textView'");
-        view = (View) finder.a(source, 2131558717, "field 'squareTextView'");
-        target.squareTextView = (TextView) finder.a(view, 2131558717, "field 'squareTextView'");
+        view = (View) finder.findRequiredView(source, 2131558721, "field 'btnAreanManager'");
+        target.btnAreanManager = (LinearLayout) finder.castView(view, 2131558721, "field 'btnAreanManager'");
+        view = (View) finder.findRequiredView(source, 2131558722, "field 'btnLeague'");
+        target.btnLeague = (LinearLayout) finder.castView(view, 2131558722, "field 'btnLeague'");
+        view = (View) finder.findRequiredView(source, 2131558718, "field 'btnCreateArena'");
+        target.btnCreateArena = (Button) finder.castView(view, 2131558718, "field 'btnCreateArena'");
+        view = (View) finder.findRequiredView(source, 2131558720, "field 'btnOrder'");
+        target.btnOrder = (LinearLayout) finder.castView(view, 2131558720, "field 'btnOrder'");
+        view = (View) finder.findRequiredView(source, 2131558719, "field 'btnMsg'");
+        target.btnMsg = (LinearLayout) finder.castView(view, 2131558719, "field 'btnMsg'");
+        view = (View) finder.findRequiredView(source, 2131558716, "field 'textView'");
+        target.textView = (TextView) finder.castView(view, 2131558716, "field 'textView'");
+        view = (View) finder.findRequiredView(source, 2131558717, "field 'squareTextView'");
+        target.squareTextView = (TextView) finder.castView(view, 2131558717, "field 'squareTextView'");
     }
 
     @Override public void reset(T target) {

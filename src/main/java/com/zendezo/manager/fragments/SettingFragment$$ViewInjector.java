@@ -23,16 +23,16 @@ public class SettingFragment$$ViewInjector<T extends SettingFragment> implements
         // The same local is reused for every lookup. castView reports the quoted field description
         // when the found view is not of the expected type.
         View view;
-        view = (View) finder.a(source,R.id.versionDropdown, "field 'versionDropdown'"); target.versionDropdown = (ZendezoDropdown) finder.castView(view, R.id.versionDropdown, "field 'versionDropdown'");
-        view = (View) finder.a(source,R.id.deviceDropdown, "field 'deviceDropdown'"); target.deviceDropdown = (ZendezoDropdown) finder.castView(view, R.id.deviceDropdown, "field 'deviceDropdown'");
-        view = (View) finder.a(source,R.id.btnLogout, "field 'btnLogout'"); target.btnLogout = (Button) finder.castView(view, R.id.btnLogout, "field 'btnLogout'");
-        view = (View) finder.a(source,R.id.accountDropdown, "field 'accountDropdown'"); target.accountDropdown = (ZendezoDropdown) finder.castView(view, R.id.accountDropdown, "field 'accountDropdown'");
-        view = (View) finder.a(source,R.id.arenaIcon, "field 'arenaIcon'"); target.arenaIcon = (RoundedImageView) finder.castView(view, R.id.arenaIcon, "field 'arenaIcon'");
-        view = (View) finder.a(source,R.id.arenaDropdown, "field 'arenaDropdown'"); target.arenaDropdown = (ZendezoDropdown) finder.castView(view, R.id.arenaDropdown, "field 'arenaDropdown'");
-        view = (View) finder.a(source,R.id.managerDropdown, "field 'managerDropdown'"); target.managerDropdown = (ZendezoDropdown) finder.castView(view, R.id.managerDropdown, "field 'managerDropdown'");
-        view = (View) finder.a(source,R.id.safeDropdown, "field 'safeDropdown'"); target.safeDropdown = (ZendezoDropdown) finder.castView(view, R.id.safeDropdown, "field 'safeDropdown'");
-        view = (View) finder.a(source,R.id.aboutDropdown, "field 'aboutDropdown'"); target.aboutDropdown = (ZendezoDropdown) finder.castView(view, R.id.aboutDropdown, "field 'aboutDropdown'");
-        view = (View) finder.a(source,R.id.debugLayout, "field 'debugLayout'"); target.debugLayout = (ZendezoLinearLayout) finder.castView(view, R.id.debugLayout, "field 'debugLayout'");
+        view = (View) finder.findRequiredView(source,R.id.versionDropdown, "field 'versionDropdown'"); target.versionDropdown = (ZendezoDropdown) finder.castView(view, R.id.versionDropdown, "field 'versionDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.deviceDropdown, "field 'deviceDropdown'"); target.deviceDropdown = (ZendezoDropdown) finder.castView(view, R.id.deviceDropdown, "field 'deviceDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.btnLogout, "field 'btnLogout'"); target.btnLogout = (Button) finder.castView(view, R.id.btnLogout, "field 'btnLogout'");
+        view = (View) finder.findRequiredView(source,R.id.accountDropdown, "field 'accountDropdown'"); target.accountDropdown = (ZendezoDropdown) finder.castView(view, R.id.accountDropdown, "field 'accountDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.arenaIcon, "field 'arenaIcon'"); target.arenaIcon = (RoundedImageView) finder.castView(view, R.id.arenaIcon, "field 'arenaIcon'");
+        view = (View) finder.findRequiredView(source,R.id.arenaDropdown, "field 'arenaDropdown'"); target.arenaDropdown = (ZendezoDropdown) finder.castView(view, R.id.arenaDropdown, "field 'arenaDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.managerDropdown, "field 'managerDropdown'"); target.managerDropdown = (ZendezoDropdown) finder.castView(view, R.id.managerDropdown, "field 'managerDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.safeDropdown, "field 'safeDropdown'"); target.safeDropdown = (ZendezoDropdown) finder.castView(view, R.id.safeDropdown, "field 'safeDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.aboutDropdown, "field 'aboutDropdown'"); target.aboutDropdown = (ZendezoDropdown) finder.castView(view, R.id.aboutDropdown, "field 'aboutDropdown'");
+        view = (View) finder.findRequiredView(source,R.id.debugLayout, "field 'debugLayout'"); target.debugLayout = (ZendezoLinearLayout) finder.castView(view, R.id.debugLayout, "field 'debugLayout'");
     }
 
     /**

@@ -86,7 +86,7 @@ public abstract class ZendezoFragment extends Fragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     // The cast requires the host activity to be a ZendezoActivity.
     activity = (ZendezoActivity) getActivity();
   }
@@ -97,7 +97,7 @@ public abstract class ZendezoFragment extends Fragment {
     // instance and the views bound in it stay valid.
     if (rootView == null) {
       rootView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
-      ButterKnife.a(this, rootView);
+      ButterKnife.inject(this, rootView);
       toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
       contentLayout = (LinearLayout) rootView.findViewById(R.id.content);
       errorLayout = (LinearLayout) rootView.findViewById(R.id.error);
@@ -124,7 +124,7 @@ public abstract class ZendezoFragment extends Fragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void onEventMainThread(ActivityRefreshEvent event) {

@@ -1,6 +1,7 @@
 package com.zendezo.manager.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zendezo.manager.ZendezoSetting;
 import com.zendezo.manager.model.Global;
@@ -92,7 +93,7 @@ public class HttpApi {
     private void sendGetRequest(String url,
                                 final NothingResponse handler, ZendezoRequest requestParams) {
         restClient.get(String.format("%s?%s", url,
-                GsonUtils.getInstance().getGson().toJson(requestParams).replace("\\n", "")), handler);
+                Uri.encode(GsonUtils.getInstance().getGson().toJson(requestParams).replace("\\n", ""))), handler);
     }
 
     public static HttpApi getInstance() {
@@ -261,7 +262,7 @@ public class HttpApi {
     }
 
     public void getGlobalConfig(ZendezoNothingResponse<Global> handler){
-        restClient.get("http://app.example/qbmnger_global.json",handler);
+        restClient.get(ZendezoSetting.globalConfigUrl,handler);
     }
 
     public void getArenaOpers(ZendezoNothingResponse<ManagerListResponse> handler, ArenaRichInfoRequest requestParams) {

@@ -29,12 +29,12 @@ public abstract class ZendezoNothingResponse<K extends Result> extends NothingRe
                 subcode = o.getString("subcode");
                 if("0".equals(o.getString("code"))){
                     onSuccess((K) result);
-                    EventBus.a().c(new SuccessEvent("200",subcode,""));
+                    EventBus.getDefault().post(new SuccessEvent("200",subcode,""));
                 }else{
                     onFailure((K) result);
                 }
             }catch (Exception e){
-                EventBus.a().c(new ExceptionEvent("HTTP_ERROR",subcode,"http response error"));
+                EventBus.getDefault().post(new ExceptionEvent("HTTP_ERROR",subcode,"http response error"));
                 e.printStackTrace();
             }
         }else{
@@ -44,6 +44,6 @@ public abstract class ZendezoNothingResponse<K extends Result> extends NothingRe
 
     public void onFailure(K result) {
         ResponseResult responseResult = ((ResponseResult)result);
-        EventBus.a().c(new ApiCodeEvent(responseResult.code,responseResult.subcode,responseResult.errmsg));
+        EventBus.getDefault().post(new ApiCodeEvent(responseResult.code,responseResult.subcode,responseResult.errmsg));
     }
 }

@@ -35,8 +35,8 @@ public class ZendezoNothingRestClient extends NothingRestClient{
         cookieSkey.setDomain("app.example");
         cookieSkey.setPath("/");
         mCookieStore.addCookie(cookieSkey);
-        httpClient.a(mCookieStore);
-        httpClient.a("x-file-num", String.valueOf(imgFiles.size()));
+        httpClient.setCookieStore(mCookieStore);
+        httpClient.addHeader("x-file-num", String.valueOf(imgFiles.size()));
         SimpleMultipartEntity me = new SimpleMultipartEntity(getResponseHandler(responseTransfer));
         try {
             for (int i=0;i<imgFiles.size();i++) {
@@ -46,7 +46,7 @@ public class ZendezoNothingRestClient extends NothingRestClient{
         }catch (Exception e) {
             e.printStackTrace();
         }
-        httpClient.a(context, url, me,"multipart/form-data;boundary="+me.getBoundary(), getResponseHandler(responseTransfer));
+        httpClient.post(context, url, me,"multipart/form-data;boundary="+me.getBoundary(), getResponseHandler(responseTransfer));
     }
 
 }

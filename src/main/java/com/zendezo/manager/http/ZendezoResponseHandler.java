@@ -68,24 +68,24 @@ public class ZendezoResponseHandler implements NothingHttpResponseHandler {
 
     private void reportError(int statusCode,String message,Throwable throwable){
         if (throwable instanceof HttpHostConnectException) {
-            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+            EventBus.getDefault().post(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
 
         } else if (throwable instanceof SocketTimeoutException) {
-            EventBus.a().c(new ExceptionEvent("SOCKET_TIMEOUT","",message));
+            EventBus.getDefault().post(new ExceptionEvent("SOCKET_TIMEOUT","",message));
         } else if (throwable instanceof HttpResponseException) {
-            EventBus.a().c(new ExceptionEvent("HTTP_RESPONSE_ERROR", "", message));
+            EventBus.getDefault().post(new ExceptionEvent("HTTP_RESPONSE_ERROR", "", message));
         } else if (throwable instanceof UnknownHostException) {
-            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+            EventBus.getDefault().post(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
         } else if (throwable instanceof IOException) {
-            EventBus.a().c(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
+            EventBus.getDefault().post(new ExceptionEvent("HTTP_CONNECTION_REFUSED", "", message));
         }
 
         if (400 == statusCode){
-            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+            EventBus.getDefault().post(new ExceptionEvent(String.valueOf(statusCode), "", message));
         }else if (401 == statusCode){
-            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+            EventBus.getDefault().post(new ExceptionEvent(String.valueOf(statusCode), "", message));
         }else{
-            EventBus.a().c(new ExceptionEvent(String.valueOf(statusCode), "", message));
+            EventBus.getDefault().post(new ExceptionEvent(String.valueOf(statusCode), "", message));
         }
     }
 }

@@ -13,7 +13,7 @@ public class BusinessUtils {
 
         float ifee = 0.0f;
         double iduration = duration;
-        float fieldTime = field_hour + field_min / 30;
+        float fieldTime = field_hour + field_min / 60f;
         // fee_mode "0" means one flat cost for every hour. Any other value charges each hour at
         // the rate of the time span it falls in.
         if(!field.fee_mode.equals("0")){        // 非统一定价

@@ -12,7 +12,7 @@ import butterknife.ButterKnife.Injector;
 public class CheckableRelativeLayout$$ViewInjector<T extends CheckableRelativeLayout> implements Injector<T> {
     @Override public void inject(Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, 2131558756, "field 'itemImage'");
+        view = finder.findRequiredView(source, 2131558756, "field 'itemImage'");
         target.itemImage = finder.castView(view, 2131558756, "field 'itemImage'");
     }
 

@@ -98,7 +98,7 @@ public class ScheduleLayout extends FrameLayout {
             ScheduleView view = (ScheduleView) getChildAt (i);
             // Each row spans two bhours entries, so the index is halved: index 5 with startHour 0
             // and rowHeight 90 gives top 225.
-            float bh = ZendezoActivityUtils.indexOf (bhours, view.getBhour ());
+            float bh = ZendezoActivityUtils.getTimeSlotIndex (bhours, view.getBhour ());
             if (view.getVisibility () != View.GONE) {
                 int width = view.getMeasuredWidth ();
                 int height = view.getMeasuredHeight ();

@@ -15,13 +15,13 @@ import com.zendezo.manager.R;
 public class SquareGroupCard$$ViewInjector<T extends SquareGroupCard> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.castView((View) finder.a(source, R.id.title, "field 'titleTextView'"), R.id.title, "field 'titleTextView'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'titleTextView'"), R.id.title, "field 'titleTextView'");
     target.titleTextView = (TextView) view;
-    view = finder.castView((View) finder.a(source, R.id.btn_target, "field 'parentDropdown'"), R.id.btn_target, "field 'parentDropdown'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_target, "field 'parentDropdown'"), R.id.btn_target, "field 'parentDropdown'");
     target.parentDropdown = (ZendezoDropdown) view;
-    view = finder.castView((View) finder.a(source, R.id.btn_source, "field 'childDropdown'"), R.id.btn_source, "field 'childDropdown'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_source, "field 'childDropdown'"), R.id.btn_source, "field 'childDropdown'");
     target.childDropdown = (ZendezoDropdown) view;
-    view = finder.castView((View) finder.a(source, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'");
     target.deleteButton = (ImageView) view;
   }
 

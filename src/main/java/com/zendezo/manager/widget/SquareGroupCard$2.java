@@ -37,6 +37,6 @@ class SquareGroupCard$2 implements View.OnClickListener {
             return;
         }
         // The current parent's index in the options is preselected.
-        new MaterialDialog.Builder(this.val$c).a("操作").items(this.this$0.parentOptions).itemsCallbackSingleChoice(this.this$0.indexOfNo(this.this$0.getCardParent(), this.this$0.parentOptions), new SquareGroupCard$2$1(this)).c("选择").f();
+        new MaterialDialog.Builder(this.val$c).title("操作").items(this.this$0.parentOptions).itemsCallbackSingleChoice(this.this$0.indexOfNo(this.this$0.getCardParent(), this.this$0.parentOptions), new SquareGroupCard$2$1(this)).positiveText("选择").show();
     }
 }

@@ -37,6 +37,6 @@ class SquareGroupCard$3 implements View.OnClickListener {
             return ;
         }
         // The current children are preselected by their indices in childOptions.
-        new MaterialDialog.Builder(this.val$c).a("操作").items(this.this$0.childOptions).itemsCallbackMultiChoice(this.this$0.indicesOf(this.this$0.getCardChild(), this.this$0.childOptions), new SquareGroupCard$3$1(this)).c("选择").f();
+        new MaterialDialog.Builder(this.val$c).title("操作").items(this.this$0.childOptions).itemsCallbackMultiChoice(this.this$0.indicesOf(this.this$0.getCardChild(), this.this$0.childOptions), new SquareGroupCard$3$1(this)).positiveText("选择").show();
     }
 }

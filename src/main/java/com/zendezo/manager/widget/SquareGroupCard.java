@@ -39,9 +39,9 @@ public class SquareGroupCard extends LinearLayout {
 
     List<Square> items;
 
-    SquareGroupCard$OnDeleteClickListener deleteListener;
-    SquareGroupCard$OnFilterListener filterListener;
-    SquareGroupCard$OnCardClickListener cardClickListener;
+    OnDeleteClickListener deleteListener;
+    OnFilterListener filterListener;
+    OnCardClickListener cardClickListener;
     private Map<String, Square> squaresByNo = new HashMap <> ();
 
     public SquareGroupCard(Context context) {
@@ -227,15 +227,15 @@ public class SquareGroupCard extends LinearLayout {
         }
     }
 
-    public void setOnCardClickListener(SquareGroupCard$OnCardClickListener listener) {
+    public void setOnCardClickListener(OnCardClickListener listener) {
         cardClickListener = listener;
     }
 
-    public void setOnDeleteClickListener(SquareGroupCard$OnDeleteClickListener listener) {
+    public void setOnDeleteClickListener(OnDeleteClickListener listener) {
         deleteListener = listener;
     }
 
-    public void setOnFilterListener(SquareGroupCard$OnFilterListener listener) {
+    public void setOnFilterListener(OnFilterListener listener) {
         filterListener = listener;
     }
 
@@ -243,4 +243,47 @@ public class SquareGroupCard extends LinearLayout {
         titleTextView.setText (title);
     }
 
+
+    /**
+     * Called after the card has unlinked its parent and children.
+     */
+    public interface OnDeleteClickListener
+    {
+        /**
+         * 删除按钮点击回调函数
+         *
+         * @param p0 传入的点击View(deleteButton)
+         */
+        void onDeleteClick(View p0);
+    }
+
+    /**
+     * Results are read on each dropdown click and must not be null.
+     */
+    public interface OnFilterListener
+    {
+        List<Square> filterParents(List<Square> list);
+        
+        List<Square> filterChildren(List<Square> list);
+    }
+
+    /**
+     * Both callbacks run after the card has already applied the selection.
+     */
+    public interface OnCardClickListener
+    {
+        /**
+         * 选中父场回调
+         *
+         * @param square 被选中的父场
+         */
+        void onParentSelected(Square square, int n);
+        
+        /**
+         * 选中子场回调
+         *
+         * @param list 被选中的子场(多选)
+         */
+        void onChildrenSelected(List<Square> list, Integer[] array);
+    }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife.Injector;
 public class ZendezoCheckableTextView$$ViewInjector<T extends ZendezoCheckableTextView> implements Injector<T> {
     @Override public void inject(Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, 2131558782, "field 'checkedTextView'");
+        view = finder.findRequiredView(source, 2131558782, "field 'checkedTextView'");
         target.checkedTextView = finder.castView(view, 2131558782, "field 'checkedTextView'");
     }
 

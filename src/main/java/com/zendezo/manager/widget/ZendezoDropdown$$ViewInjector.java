@@ -12,19 +12,19 @@ public class ZendezoDropdown$$ViewInjector<T extends com.zendezo.manager.widget.
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Each cast must match the view type declared for that id in the inflated layout.
     target.image =
-        (android.widget.ImageView) finder.a((android.view.View) finder.a(source, 2131558855,
+        (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558855,
             "field 'img'"), 2131558855, "field 'img'");
     target.label =
-        (android.widget.TextView) finder.a((android.view.View) finder.a(source, 2131558856,
+        (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558856,
             "field 'label'"), 2131558856, "field 'label'");
     target.text =
-        (android.widget.TextView) finder.a((android.view.View) finder.a(source, 2131558857,
+        (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558857,
             "field 'text'"), 2131558857, "field 'text'");
     target.arrow =
-        (android.widget.ImageView) finder.a((android.view.View) finder.a(source, 2131558858,
+        (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558858,
             "field 'arrow'"), 2131558858, "field 'arrow'");
     target.imageLayout =
-        (android.widget.RelativeLayout) finder.a((android.view.View) finder.a(source, 2131558854,
+        (android.widget.RelativeLayout) finder.castView((android.view.View) finder.findRequiredView(source, 2131558854,
             "field 'imgLayout'"), 2131558854, "field 'imgLayout'");
   }
 

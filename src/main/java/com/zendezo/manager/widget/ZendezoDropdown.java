@@ -66,10 +66,10 @@ public class ZendezoDropdown extends ZendezoViewGroup
 	public ZendezoDropdown(Context context, AttributeSet attrs)
 	{
 		// inflate with attachToRoot true adds the layout under this view and returns this view, so
-		// ButterKnife.a binds the fields from it.
+		// ButterKnife.inject binds the fields from it.
 		super(context, attrs);
 
-		ButterKnife.a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130968728, this, true));
 
 		// The indices below are positions in R.styleable.ZendezoView and must keep matching that

@@ -34,7 +34,7 @@ public class ZendezoEditItemView extends ZendezoViewGroup
 		super(context, attrs);
 		
 
-		ButterKnife.a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130968729, this, true));
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZendezoView);

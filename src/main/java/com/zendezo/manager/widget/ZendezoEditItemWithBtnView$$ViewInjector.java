@@ -11,16 +11,16 @@ public class ZendezoEditItemWithBtnView$$ViewInjector<T extends com.zendezo.mana
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.image =
-        (android.widget.ImageView) finder.a((android.view.View) finder.a(source, 2131558845,
+        (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558845,
             "field 'img'"), 2131558845, "field 'img'");
     target.label =
-        (android.widget.TextView) finder.a((android.view.View) finder.a(source, 2131558848,
+        (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558848,
             "field 'label'"), 2131558848, "field 'label'");
     target.editText =
-        (android.widget.EditText) finder.a((android.view.View) finder.a(source, 2131558846,
+        (android.widget.EditText) finder.castView((android.view.View) finder.findRequiredView(source, 2131558846,
             "field 'text'"), 2131558846, "field 'text'");
     target.imageBtn =
-        (android.widget.ImageView) finder.a((android.view.View) finder.a(source, 2131558847,
+        (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558847,
             "field 'imageBtn'"), 2131558847, "field 'imageBtn'");
   }
 

@@ -33,7 +33,7 @@ public class ZendezoEditItemWithBtnView extends ZendezoViewGroup
 	{
 		super(context, attrs);
 
-		ButterKnife.a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130968725, this, true));
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZendezoView);
 		

@@ -8,7 +8,7 @@ public class ZendezoEditText$$ViewInjector<T extends com.zendezo.manager.widget.
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // The only bound field; it is public, so callers can also reach it directly.
     target.editText =
-        (android.widget.EditText) finder.a((android.view.View) finder.a(source, 2131558844,
+        (android.widget.EditText) finder.castView((android.view.View) finder.findRequiredView(source, 2131558844,
             "field 'editText'"), 2131558844, "field 'editText'");
   }
 

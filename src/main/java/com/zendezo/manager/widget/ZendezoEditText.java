@@ -25,7 +25,7 @@ public class ZendezoEditText extends LinearLayout implements ZendezoWidget
 	{
 		super(context, attrs);
 
-		ButterKnife.a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130968724, this, true));
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZendezoView);

@@ -13,13 +13,13 @@ public class ZendezoRoundedImageItemView$$ViewInjector<T extends com.zendezo.man
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.image =
-        (android.widget.ImageView) finder.a((android.view.View) finder.a(source, 2131558845,
+        (android.widget.ImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558845,
             "field 'img'"), 2131558845, "field 'img'");
     target.label =
-        (android.widget.TextView) finder.a((android.view.View) finder.a(source, 2131558848,
+        (android.widget.TextView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558848,
             "field 'label'"), 2131558848, "field 'label'");
     target.imageRight =
-        (RoundedImageView) finder.a((android.view.View) finder.a(source, 2131558859,
+        (RoundedImageView) finder.castView((android.view.View) finder.findRequiredView(source, 2131558859,
             "field 'imgRight'"), 2131558859, "field 'imgRight'");
   }
 

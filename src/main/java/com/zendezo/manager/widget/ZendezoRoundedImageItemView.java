@@ -28,7 +28,7 @@ public class ZendezoRoundedImageItemView extends ZendezoViewGroup
 	{
 		super(context, attrs);
 
-		ButterKnife.a(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(2130968730, this, true));
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ZendezoView);
 		image.setImageResource(a.getResourceId(16, 0));

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zendezo.manager.MainActivity;
 import com.zendezo.manager.ZendezoActivity;
+import com.zendezo.manager.ZendezoSetting;
 import com.zendezo.manager.R;
 import com.zendezo.manager.activities.RegisterActivity;
 import com.zendezo.manager.http.HttpApi;
@@ -21,12 +22,12 @@ import com.zendezo.manager.model.response.CheckOpenIdResponse;
 import com.zendezo.manager.model.response.LoginResponse;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.utils.ToastUtil;
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.nothing.utils.ActivityUtils;
 
@@ -75,13 +76,13 @@ public class WXEntryActivity extends ZendezoActivity implements IWXAPIEventHandl
 		SendAuth.Resp resp = new SendAuth.Resp(intent.getExtras());
 		if (resp.transaction == null) {
 			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-				final String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
+				final String url = String.format(ZendezoSetting.wxOAuthUrl + "/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
 						"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", resp.code);
 				HttpApi.getInstance().getRestClient().get(url, new WXNothingResponse<WXAuthorizationCodeResponse>()
 						{
 							public void onSuccess(WXAuthorizationCodeResponse result)
 							{
-								final String urlToFetchUserInfo = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", result.access_token, result.openid);
+								final String urlToFetchUserInfo = String.format(ZendezoSetting.wxOAuthUrl + "/userinfo?access_token=%s&openid=%s", result.access_token, result.openid);
 								HttpApi.getInstance().getRestClient().get(urlToFetchUserInfo, new WXNothingResponse<WXUserInfoResponse>() {
 									public void onSuccess(WXUserInfoResponse result)
 									{

@@ -19,8 +19,8 @@ public class OrderBaseFragment$$ViewInjector<T extends OrderBaseFragment> implem
     @SuppressWarnings("unchecked")
     public void inject(final Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source,R.id.listview, "field 'listview'"); target.listView = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
-        view = (View) finder.a(source,R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"); target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
+        view = (View) finder.findRequiredView(source,R.id.listview, "field 'listview'"); target.listView = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+        view = (View) finder.findRequiredView(source,R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'"); target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'");
     }
 
     /**

@@ -149,7 +149,7 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
                         adapter.getItems().addAll(orders.field_books);
                     }
                     activity.hideLoading();
-                    showLoading();
+                    showContent();
 
                     // The subclass stores the response timestamp here for the next request with
                     // pageNo > 0.

@@ -1,7 +1,6 @@
 package com.zendezo.manager.http.wx;
 
 import com.zendezo.manager.eventbus.ApiCodeEvent;
-import com.zendezo.manager.model.ResponseResult;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,11 +31,10 @@ public class WXNothingResponse<K extends Result> extends NothingResponse<K> {
     }
 
     /**
-     * Builds an ApiCodeEvent from code, subcode and errmsg and hands it to EventBus.a().c.
+     * Builds an ApiCodeEvent from the WXError's errcode and errmsg and hands it to EventBus.getDefault().post.
      */
     public void onFailure(K result) {
-        // Requires K to be a ResponseResult subtype, or this cast throws ClassCastException.
-        ResponseResult subresult = (ResponseResult)result;
-        EventBus.a().c(new ApiCodeEvent(subresult.code, subresult.subcode,subresult.errmsg));
+        WXError error = (WXError)result;
+        EventBus.getDefault().post(new ApiCodeEvent(error.errcode, "",error.errmsg));
     }
 }

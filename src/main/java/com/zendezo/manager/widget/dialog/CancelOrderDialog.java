@@ -35,13 +35,13 @@ public class CancelOrderDialog {
     private Dialog buildDialog(final Context context) {
 
         final MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .a(R.string.cancel_order_dialog_title)
-                .a(R.layout.cancel_order_dialog_content, true)
-                .c(R.string.cancel)
-                .b(R.string.confirm)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(R.string.cancel_order_dialog_title)
+                .customView(R.layout.cancel_order_dialog_content, true)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // The remark field comes from the custom content layout, so the id must
                         // exist in cancel_order_dialog_content.
                         MaterialEditText editText = (MaterialEditText) dialog.findViewById(R.id.order_cancel_remark);
@@ -61,7 +61,7 @@ public class CancelOrderDialog {
                             confirmListener.onConfirm(dialog, orderCancel, selectedReason);
                     }
                 })
-                .e();
+                .build();
         // All three option views must exist in the content layout. The click handlers below keep
         // them mutually exclusive.
         final TextView optionView = (TextView) materialDialog.findViewById(R.id.option);

@@ -31,13 +31,13 @@ public class ShareDialog {
     private Dialog buildDialog(final Context context, final Arena arena, final String publishId) {
 
         final MaterialDialog materialDialog = new MaterialDialog.Builder(context)
-                .a(R.string.share)
-                .a(R.layout.share_dialog, true)
-                .c(R.string.cancel)
-                .e();
+                .title(R.string.share)
+                .customView(R.layout.share_dialog, true)
+                .positiveText(R.string.cancel)
+                .build();
         // ButterKnife binds the ViewHolder's fields from the view passed in, so each injected id
         // must exist in that view.
-        final ShareDialog.ViewHolder viewHolder = new ViewHolder(materialDialog.g());
+        final ShareDialog.ViewHolder viewHolder = new ViewHolder(materialDialog.getCustomView());
         final ShareManager shareManager = ShareManager.getInstance(context);
 
         viewHolder.wxTextView.setOnClickListener(new View.OnClickListener() {

@@ -12,18 +12,18 @@ public class NAlbumActivity$$ViewInjector<T extends NAlbumActivity> implements B
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131558583, "field 'gridView'");
+    view = (View) finder.findRequiredView(source, 2131558583, "field 'gridView'");
     target.gridView = finder.castView(view, 2131558583, "field 'gridView'");
-    view = (View) finder.a(source, 2131558585, "field 'selectFolderLayout'");
+    view = (View) finder.findRequiredView(source, 2131558585, "field 'selectFolderLayout'");
     target.selectFolderLayout = finder.castView(view, 2131558585, "field 'selectFolderLayout'");
-    view = (View) finder.a(source, 2131558588, "field 'mListViewGroup'");
+    view = (View) finder.findRequiredView(source, 2131558588, "field 'mListViewGroup'");
     // listViewGroup is typed as a plain View, so no cast is needed.
     target.listViewGroup = view;
-    view = (View) finder.a(source, 2131558589, "field 'mListView'");
+    view = (View) finder.findRequiredView(source, 2131558589, "field 'mListView'");
     target.listView = finder.castView(view, 2131558589, "field 'mListView'");
-    view = (View) finder.a(source, 2131558586, "field 'mFoldName'");
+    view = (View) finder.findRequiredView(source, 2131558586, "field 'mFoldName'");
     target.foldName = finder.castView(view, 2131558586, "field 'mFoldName'");
-    view = (View) finder.a(source, 2131558587, "field 'mPreView'");
+    view = (View) finder.findRequiredView(source, 2131558587, "field 'mPreView'");
     target.previewView = finder.castView(view, 2131558587, "field 'mPreView'");
   }
 

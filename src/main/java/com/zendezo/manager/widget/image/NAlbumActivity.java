@@ -212,6 +212,7 @@ public class NAlbumActivity extends BaseIndicatorActivity {
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			finish();
+			break;
        	case R.id.menu_album_commit: {
     		// With nothing selected, this shows a toast and returns false, and the screen stays
     		// open.

@@ -12,9 +12,9 @@ public class NAlbumAdapter$ViewHolder$$ViewInjector<T extends NAlbumAdapter.View
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, 2131558456, "field 'imageView'");
+    view = (View) finder.findRequiredView(source, 2131558456, "field 'imageView'");
     target.imageView = finder.castView(view, 2131558456, "field 'imageView'");
-    view = (View) finder.a(source, 2131558832, "field 'imageViewSelected'");
+    view = (View) finder.findRequiredView(source, 2131558832, "field 'imageViewSelected'");
     target.selectedImageView = finder.castView(view, 2131558832, "field 'imageViewSelected'");
   }
 

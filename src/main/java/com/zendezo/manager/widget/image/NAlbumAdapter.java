@@ -117,18 +117,18 @@ public class NAlbumAdapter extends NothingAdapter<ImageItem> {
 		if (item.thumbnailPath != null) {
 			Picasso.with(context)
 				.load(new File(item.thumbnailPath))
-				.a(2130837595)
-				.b(2130837595)
-				.a()
-				.c()
+				.placeholder(2130837595)
+				.error(2130837595)
+				.fit()
+				.centerCrop()
 				.into(holder.imageView);
 		} else {
 			Picasso.with(context)
 				.load(new File(item.imagePath))
-				.a(2130837595)
-				.b(2130837595)
-				.a()
-				.c()
+				.placeholder(2130837595)
+				.error(2130837595)
+				.fit()
+				.centerCrop()
 				.into(holder.imageView);
 
 		}

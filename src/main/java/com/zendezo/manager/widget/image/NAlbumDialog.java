@@ -71,7 +71,7 @@ public class NAlbumDialog extends NImageDialog {
 				// Without a listener, the result is dropped and the dialog stays open.
 				if(onImagesSelectedListener != null) {
 					onImagesSelectedListener.onImagesSelected(images);
-					closeDialog();
+					dismiss();
 				}
 				break;
 			}

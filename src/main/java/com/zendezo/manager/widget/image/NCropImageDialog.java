@@ -39,7 +39,7 @@ public class NCropImageDialog extends NImageDialog {
         intent.putExtra("outputX", 256);
         intent.putExtra("outputY", 256);
         intent.putExtra("return-data", true);
-        ((Activity) hostContext).startActivityForResult(intent, 12);
+        ((Activity) context).startActivityForResult(intent, 12);
     }
     
     @Override
@@ -72,7 +72,7 @@ public class NCropImageDialog extends NImageDialog {
 
                 if (listener != null) {
                     listener.onImageSelected(data, item);
-                    closeDialog();
+                    dismiss();
                 }
                 break;
             // Picker result: a missing or bad "image_item" is only logged, and no crop starts.

@@ -51,7 +51,7 @@ public class NImageDialog extends NListAlertDialog {
             }
         });
 
-        alertDialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -91,9 +91,9 @@ public class NImageDialog extends NListAlertDialog {
                 case 10:
                     if (listener != null) {
                         // The camera wrote to the EXTRA_OUTPUT file, so its path is rebuilt from
-                        // the photoName stored before launch. Both b and c get that path.
-                        item.c = resolvePath(photoName);
-                        item.b = item.c;
+                        // the photoName stored before launch. Both paths get it.
+                        item.imagePath = resolvePath(photoName);
+                        item.thumbnailPath = item.imagePath;
 
                         listener.onImageSelected(data, item);
                         dismiss();

@@ -14,14 +14,14 @@ public class NImageFolderAdapter$ViewHolder$$ViewInjector<T extends NImageFolder
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, 2131558811, "field 'foldIcon'");
+        view = finder.findRequiredView(source, 2131558811, "field 'foldIcon'");
         target.foldIcon = finder.castView(view, 2131558811, "field 'foldIcon'");
-        view = finder.a(source, 2131558586, "field 'foldName'");
+        view = finder.findRequiredView(source, 2131558586, "field 'foldName'");
         target.foldName = finder.castView(view, 2131558586, "field 'foldName'");
-        view = finder.a(source, 2131558670, "field 'photoCount'");
+        view = finder.findRequiredView(source, 2131558670, "field 'photoCount'");
         target.photoCount = finder.castView(view, 2131558670, "field 'photoCount'");
         // check is kept as a plain View, so no cast is needed.
-        view = finder.a(source, 2131558671, "field 'check'");
+        view = finder.findRequiredView(source, 2131558671, "field 'check'");
         target.check = view;
     }
 

@@ -46,7 +46,7 @@ public class NImageFolderAdapter extends NothingAdapter<String> {
         // they were.
         ArrayList<ImageItem> images = folderImages.get(s);
         if (images.size() > 0) {
-            firstImage = images.get(0).c;
+            firstImage = images.get(0).imagePath;
             count = images.size();
 
             viewHolder.foldName.setText(s);
@@ -54,9 +54,9 @@ public class NImageFolderAdapter extends NothingAdapter<String> {
             viewHolder.photoCount.setText(String.format("%d张", count));
             Picasso.with(context)
                     .load(new File(firstImage))
-                    .a(2130837595)
-                    .b(2130837595)
-                    .a()
+                    .placeholder(2130837595)
+                    .error(2130837595)
+                    .fit()
                     .into(viewHolder.foldIcon);
         }
 
