@@ -8,7 +8,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zendezo.manager.http.HttpApi;
+import com.zendezo.manager.http.ZendezoNothingResponse;
+import com.zendezo.manager.model.RichInfo;
+import com.zendezo.manager.model.User;
+import com.zendezo.manager.model.request.AuthCodeRequest;
+import com.zendezo.manager.model.request.RegisterRequest;
+import com.zendezo.manager.model.request.SendCodeRequest;
+import com.zendezo.manager.model.response.LoginResponse;
+import com.zendezo.manager.model.response.RegisterResponse;
+import com.zendezo.manager.model.ResponseResult;
 import com.zendezo.manager.utils.PreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +39,37 @@ public abstract class AppTestCase {
   @Before public void startApp() {
     server = TestApplication.server;
     waitFor(() -> PreferencesUtils.getGlobal() != null);
+  }
+
+  /**
+   * Registers a new manager with this phone through HttpApi, as RegisterActivity and
+   * RegisterFillActivity do, and stores the sign and user as they do.
+   */
+  public void signIn(String phone, String password) {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    final Object[] got = new Object[1];
+    HttpApi.getInstance().sendCode(context, new ZendezoNothingResponse<ResponseResult>() {
+      @Override public void onSuccess(ResponseResult result) { got[0] = result; }
+    }, SendCodeRequest.createRegister(phone));
+    waitFor(() -> got[0] != null);
+    got[0] = null;
+    HttpApi.getInstance().requestAuthCode(context, new ZendezoNothingResponse<LoginResponse>() {
+      @Override public void onSuccess(LoginResponse result) { got[0] = result; }
+    }, AuthCodeRequest.createFormPhone(phone, server.lastCode(phone)));
+    waitFor(() -> got[0] != null);
+    got[0] = null;
+    User user = new User();
+    user.instance = ZendezoSetting.pinCode;
+    user.id = phone;
+    user.pwd = password;
+    RichInfo richInfo = new RichInfo();
+    richInfo.nick = "M" + phone.substring(7);
+    HttpApi.getInstance().register(context, new ZendezoNothingResponse<RegisterResponse>() {
+      @Override public void onSuccess(RegisterResponse result) { got[0] = result; }
+    }, RegisterRequest.create(user, richInfo));
+    waitFor(() -> got[0] != null);
+    PreferencesUtils.saveSign(((RegisterResponse) got[0]).sign);
+    PreferencesUtils.saveUser(((RegisterResponse) got[0]).user);
   }
 
   /** Lets the main looper run the app's answers until the condition holds. */
