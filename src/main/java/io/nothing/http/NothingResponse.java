@@ -1,4 +1,3 @@
-// Stand-in for the maker's io.nothing.http library, written from its callers.
 package io.nothing.http;
 
 import java.lang.reflect.ParameterizedType;
