@@ -609,8 +609,8 @@ public class BackendServer {
   }
 
   private void cancel(JsonObject o, JsonObject c) {
-    o.addProperty("bk_state", "3");
     o.addProperty("_reason", check("cancel_reason", s(c, "reason")));
+    o.addProperty("bk_state", "3");
     o.addProperty("_remark", s(c, "remark"));
   }
 

@@ -20,8 +20,8 @@ class LeagueActivity$10 implements SearchView.OnSuggestionListener {
   }
   @Override public boolean onSuggestionClick(int rowIndex) {
     Bundle bundle = new Bundle();
-    // Opens the team at rowIndex in the adapter's item list.
-    bundle.putSerializable(Team.BUNDLE_NAME, activity.adapter.getAllTeams().get(rowIndex));
+    // Opens the team whose index in the adapter's item list is the suggestion's _id.
+    bundle.putSerializable(Team.BUNDLE_NAME, activity.adapter.getAllTeams().get((int) activity.suggestionAdapter.getItemId(rowIndex)));
     ActivityUtils.startActivityForResultWithBundle(activity, LeagueDetailActivity.class, 118, bundle);
     return true;
   }

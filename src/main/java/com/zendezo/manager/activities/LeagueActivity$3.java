@@ -21,6 +21,8 @@ class LeagueActivity$3 implements View.OnClickListener {
   @Override public void onClick(View v) {
     activity.selectedTeams.remove(team.team_name);
     activity.headerHolder.headerLayout.removeView(v);
+    activity.selectedViews.remove(team.team_name);
+    activity.headerHolder.headerCountTextView.setText(String.format(activity.getString(com.zendezo.manager.R.string.count_format), activity.selectedViews.size()));
     activity.adapter.removeChecked(item);
   }
 }

@@ -60,7 +60,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
     private int mode = 0;// 0~browse,1~pick one,2~pick several
 
     private SearchView searchView;
-    private SimpleCursorAdapter suggestionAdapter;
+    SimpleCursorAdapter suggestionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.zendezo.manager.model;
 /**
  * 时段费用
  */
-public class SpanFee {
+public class SpanFee extends BaseModel {
 
     /**
      * Used in Square.span_fee, which applies when fee_mode is TIMESHARING.

@@ -121,9 +121,10 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
 
             public void handleResponse(OrdersResponse orders) {
                 // An empty page ends paging and removes the footer. On the first page it also
-                // switches to the content view.
+                // empties the list and switches to the content view.
                 if (orders.field_books.size() == 0) {
                     endReached = true;
+                    if (pageNo == 0) adapter.setItems(orders.field_books);
                     adapter.notifyDataSetChanged();
                     if (listView.getFooterViewsCount() > 0)
                     listView.removeFooterView(loadMoreCard);

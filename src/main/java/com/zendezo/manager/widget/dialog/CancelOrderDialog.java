@@ -18,10 +18,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class CancelOrderDialog {
     protected Dialog dialog;
     /**
-     * Static, so every instance shares one selection and building a new dialog does not reset it.
      * Values: "" none, "0"/"1"/"2" the three options, "3" remark only.
      */
-    static String selectedReason = "";
+    String selectedReason = "";
     OnConfirmListener confirmListener;
 
     public CancelOrderDialog(Context context) {
@@ -48,8 +47,7 @@ public class CancelOrderDialog {
                         OrderCancel orderCancel = new OrderCancel();
                         // A typed remark with no option selected is sent as reason "3"
                         if (!TextUtils.isEmpty(editText.getText().toString()) && selectedReason.equals("")) {
-                            // This writes to the shared static field, so the value stays "3" after
-                            // the dialog is confirmed.
+                            // The value stays "3" after the dialog is confirmed.
                             selectedReason = "3";
                             // The remark is sent only in this branch. When an option is selected,
                             // any typed text is dropped and only the option code goes out.
