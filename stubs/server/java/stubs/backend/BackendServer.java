@@ -1143,7 +1143,7 @@ public class BackendServer {
   private void upload(HttpExchange x, byte[] body, JsonObject out) {
     String ck = x.getRequestHeaders().getFirst("Cookie"), ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
     Matcher m = Pattern.compile("\\bskey=\"?([^;\"]*)").matcher(String.valueOf(ck));
-    if (m.find() && !sessions.containsKey(m.group(1))) throw fail("1001", "登录已失效，请重新登录");
+    if (!m.find() || !sessions.containsKey(m.group(1))) throw fail("1001", "登录已失效，请重新登录");
     int i = ct.indexOf("boundary=");
     if (i < 0) throw fail("1002", "需要 multipart/form-data");
     String bd = ct.substring(i + 9).split(";")[0].replace("\"", "").trim();

@@ -1,6 +1,7 @@
 package com.zendezo.manager.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.loopj.android.http.PersistentCookieStore;
 
@@ -27,12 +28,12 @@ public class ZendezoNothingRestClient extends NothingRestClient{
         PersistentCookieStore mCookieStore = new PersistentCookieStore(context);
         BasicClientCookie newCookie = new BasicClientCookie("qballid", qballid);
         newCookie.setVersion(1);
-        newCookie.setDomain("app.example");
+        newCookie.setDomain(Uri.parse(url).getHost());
         newCookie.setPath("/");
         mCookieStore.addCookie(newCookie);
         BasicClientCookie cookieSkey = new BasicClientCookie("skey", skey);
         cookieSkey.setVersion(1);
-        cookieSkey.setDomain("app.example");
+        cookieSkey.setDomain(Uri.parse(url).getHost());
         cookieSkey.setPath("/");
         mCookieStore.addCookie(cookieSkey);
         httpClient.setCookieStore(mCookieStore);
