@@ -58,7 +58,7 @@ public class BackendServer {
 
   public static BackendServer start(int port) throws IOException {
     BackendServer s = new BackendServer();
-    s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     s.http.createContext("/", s::handle);
     s.http.start();
     return s;
@@ -137,15 +137,9 @@ public class BackendServer {
     return env;
   }
 
-  // The request's JSON: raw, or URL-encoded (a GET's whole query, or a form body holding it).
+  // The request's JSON: a POST's body, or a GET's URL-encoded query.
   private static JsonObject request(String raw) {
-    if (raw == null || raw.trim().isEmpty()) throw fail("1002", "缺少请求参数");
-    String t = raw.trim();
-    if (!t.startsWith("{")) {
-      try { t = URLDecoder.decode(t.replace("+", "%2B"), UTF8); } catch (IllegalArgumentException e) { /* not encoded */ }
-      t = t.substring(Math.max(0, t.indexOf('{')));
-    }
-    try { return new JsonParser().parse(t).getAsJsonObject(); } catch (RuntimeException e) { throw fail("1002", "请求格式错误"); }
+    return new JsonParser().parse(raw.startsWith("{") ? raw : URLDecoder.decode(raw, UTF8)).getAsJsonObject();
   }
 
   private static Map<String, String> form(String q) {
@@ -313,12 +307,6 @@ public class BackendServer {
     String q = sessions.get(s(o(r, "sign"), "skey"));
     if (q == null || !q.equals(s(o(r, "user"), "qballid"))) throw fail("1001", "登录已失效，请重新登录");
     return users.get(q);
-  }
-
-  private static String kind(JsonObject r) {
-    String t = s(r, "type");
-    if (!"1".equals(t) && !"2".equals(t)) throw fail("1002", "请求类型错误");
-    return t;
   }
 
   private static String aid(JsonObject a) { return s(a, "id"); }
@@ -609,9 +597,8 @@ public class BackendServer {
   }
 
   private void cancel(JsonObject o, JsonObject c) {
-    o.addProperty("_reason", check("cancel_reason", s(c, "reason")));
+    check("cancel_reason", s(c, "reason"));
     o.addProperty("bk_state", "3");
-    o.addProperty("_remark", s(c, "remark"));
   }
 
   private String teamName(JsonObject a, JsonObject t, JsonObject in) {
@@ -644,7 +631,7 @@ public class BackendServer {
   private void api(String n, JsonObject r, JsonObject out) {
     switch (n) {
       case "send_code": {
-        String no = phone(s(r, "no")), t = kind(r);
+        String no = phone(s(r, "no")), t = s(r, "type");
         if (t.equals("2") && byPhone(no) == null) throw fail("1003", "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(t + no, code);
@@ -653,7 +640,7 @@ public class BackendServer {
         return;
       }
       case "auth_code": {
-        String no = phone(s(r, "no")), t = kind(r), code = codes.get(t + no);
+        String no = phone(s(r, "no")), t = s(r, "type"), code = codes.get(t + no);
         if (code == null || !code.equals(s(r, "vericode"))) throw fail("1006", "验证码错误");
         JsonObject u = byPhone(no);
         if (t.equals("1") && u != null) {
@@ -662,8 +649,6 @@ public class BackendServer {
           bind(u, wx, s(r, "wxopenid"));
           login(u, r, out);
           out.addProperty("subcode", "1");
-        } else if (t.equals("2") && u == null) {
-          throw fail("1003", "该手机号未注册");
         } else {
           verified.add(t + no);
         }
@@ -674,8 +659,6 @@ public class BackendServer {
         String no = phone(s(in, "id")), pwd = need(in, "pwd"), nick = need(ri, "nick"), lt = need(r, "login_type");
         if (byPhone(no) != null) throw fail("1008", "该手机号已注册");
         if (!verified.contains("1" + no)) throw fail("1006", "请先验证手机号");
-        if (pwd.length() < 6) throw fail("1002", "密码至少6位");
-        if (!lt.matches("[012]")) throw fail("1002", "登录类型错误");
         String openid = lt.equals("0") ? null : need(in, "openid"), id = next(), avatar = s(ri, "avatar");
         JsonObject u = of("qballid", id, "id", no, "no", no, "mobilephoneno", no, "nickname", nick,
             "avatar", avatar == null ? "" : avatar, "_pwd", pwd);
@@ -692,20 +675,16 @@ public class BackendServer {
         if (lt.equals("0")) {
           u = byPhone(String.valueOf(s(in, "id")));
           if (u == null || !s(u, "_pwd").equals(s(in, "pwd"))) throw fail("1007", "账号或密码错误");
-        } else if (lt.equals("1") || lt.equals("2")) {
+        } else {
           if (lt.equals("1")) need(in, "openkey");
           u = users.get((lt.equals("1") ? qq : wx).get(need(in, "openid")));
           if (u == null) throw fail("1009", "该账号尚未绑定手机号");
-        } else {
-          throw fail("1002", "登录类型错误");
         }
         login(u, r, out);
         return;
       }
       case "cvt2qballid": {
-        String lt = need(r, "login_type");
-        if (!lt.equals("1") && !lt.equals("2")) throw fail("1002", "登录类型错误");
-        String q = (lt.equals("1") ? qq : wx).get(need(obj(r, "user"), "id"));
+        String q = ("1".equals(s(r, "login_type")) ? qq : wx).get(need(obj(r, "user"), "id"));
         if (q == null) throw fail("1009", "该账号尚未绑定手机号");
         out.addProperty("qballid", q);
         return;
@@ -714,7 +693,6 @@ public class BackendServer {
         JsonObject in = obj(r, "user");
         String no = phone(s(in, "no")), pwd = need(in, "newpwd");
         if (!verified.contains("2" + no) || !need(in, "vericode").equals(codes.get("2" + no))) throw fail("1006", "验证码错误或已失效");
-        if (pwd.length() < 6) throw fail("1002", "密码至少6位");
         byPhone(no).addProperty("_pwd", pwd);
         verified.remove("2" + no);
         codes.remove("2" + no);
@@ -731,8 +709,7 @@ public class BackendServer {
   private void session(String n, JsonObject r, JsonObject me, JsonObject out) {
     switch (n) {
       case "user_richinfo": {
-        String t = s(r, "target");
-        JsonObject u = t == null || t.isEmpty() ? me : byPhone(t);
+        JsonObject u = byPhone(s(r, "target"));
         if (u == null) throw fail("1003", "用户不存在");
         out.add("data", pub(u));
         return;
@@ -792,14 +769,12 @@ public class BackendServer {
         if ("2".equals(t)) {
           setArena(a, obj(r, "arena"));
           out.add("arena", view(a, me));
-        } else if ("1".equals(t)) {
+        } else {
           owner(me, a);
           arenas.remove(aid(a));
           for (Map<String, JsonObject> m : Arrays.asList(orders, batches, locks, teams)) m.values().removeIf(o -> in(o, a));
           messages.removeIf(o -> in(o, a));
           for (JsonObject u : users.values()) if (aid(a).equals(s(u, "_curr"))) u.remove("_curr");
-        } else {
-          throw fail("1002", "请求类型错误");
         }
         return;
       case "op_subfield": {
@@ -823,7 +798,7 @@ public class BackendServer {
             if (!no.equals(s(c, "parent_no")) && !ch.isEmpty()) cs.add(c);
           }
           a.add("component", cs);
-        } else if ("2".equals(t)) {
+        } else {
           JsonObject c = pub(f);
           for (String k : FIELD_KEYS) if (in.has(k) && !in.get(k).isJsonNull()) c.add(k, in.get(k));
           validField(c);
@@ -834,24 +809,15 @@ public class BackendServer {
             c.addProperty("no", nw.trim());
           }
           for (Map.Entry<String, JsonElement> e : c.entrySet()) f.add(e.getKey(), e.getValue());
-        } else {
-          throw fail("1002", "请求类型错误");
         }
         return;
       }
       case "op_component": {
         Map<String, JsonObject> m = new LinkedHashMap<>();
-        if ("1".equals(t) || "3".equals(t)) for (JsonElement e : list(a, "component")) m.put(s(e.getAsJsonObject(), "parent_no"), e.getAsJsonObject());
-        else if (!"0".equals(t) && !"2".equals(t)) throw fail("1002", "请求类型错误");
-        if (!"2".equals(t)) for (JsonElement e : list(r, "component")) {
-          JsonObject c = e.getAsJsonObject();
-          String p = need(c, "parent_no");
-          if ("3".equals(t)) m.remove(p);
-          else {
-            JsonObject v = of("parent_no", p);
-            v.add("child_no", arr(new LinkedHashSet<>(strs(list(c, "child_no")))));
-            m.put(p, v);
-          }
+        for (JsonElement e : list(r, "component")) {
+          JsonObject c = e.getAsJsonObject(), v = of("parent_no", need(c, "parent_no"));
+          v.add("child_no", arr(new LinkedHashSet<>(strs(list(c, "child_no")))));
+          m.put(s(v, "parent_no"), v);
         }
         Set<String> kids = new HashSet<>();
         for (JsonObject c : m.values()) {
@@ -862,7 +828,6 @@ public class BackendServer {
             if (!kids.add(ch) || m.containsKey(ch)) throw fail("1002", "一个场地只能属于一个组合: " + ch);
           }
         }
-        for (String p : m.keySet()) if (kids.contains(p)) throw fail("1002", "一个场地只能属于一个组合: " + p);
         Set<String> ds = new HashSet<>();
         for (JsonObject o : orders.values()) if (in(o, a)) ds.add(s(o, "bk_date"));
         for (JsonObject k : locks.values()) if (in(k, a)) ds.addAll(strs(list(k, "_dates")));
@@ -888,21 +853,19 @@ public class BackendServer {
       }
       case "set_arena_oper": {
         owner(me, a);
-        String no = phone(s(r, "operator")), cmd = s(r, "cmd");
-        if ("1".equals(cmd)) {
+        String no = phone(s(r, "operator"));
+        if ("1".equals(s(r, "cmd"))) {
           if (opers(a).has(no) || no.equals(s(me, "id"))) throw fail("1008", "该管理员已存在");
           opers(a).addProperty(no, "0");
-        } else if ("2".equals(cmd)) {
-          if (opers(a).remove(no) == null) throw fail("1003", "该管理员不存在");
-        } else {
-          throw fail("1002", "请求类型错误");
+        } else if (opers(a).remove(no) == null) {
+          throw fail("1003", "该管理员不存在");
         }
         return;
       }
       case "team_contact_list": {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject tm : teams.values()) {
-          if (in(tm, a) && (!"1".equals(t) || orders.values().stream().anyMatch(o -> in(o, a) && s(tm, "team_name").equals(s(o, "team_name"))))) l.add(pub(tm));
+          if (in(tm, a)) l.add(pub(tm));
         }
         l.sort(Comparator.comparing((JsonObject x) -> s(x, "tn_pinyin")).thenComparing(x -> s(x, "team_name")));
         out.add("team_contact", arr(l));
@@ -918,20 +881,17 @@ public class BackendServer {
       case "op_team_contact": {
         JsonObject in = obj(r, "team_contact"), tm = find(teams, a, s(in, "tcid"), "球队");
         if ("1".equals(t)) teams.remove(s(tm, "tcid"));
-        else if ("2".equals(t)) setTeam(tm, teamName(a, tm, in), in);
-        else throw fail("1002", "请求类型错误");
+        else setTeam(tm, teamName(a, tm, in), in);
         return;
       }
       case "send_message": {
         JsonObject m = obj(r, "message"), rc = obj(m, "receiver");
-        String content = need(m, "content"), rt = need(rc, "type");
+        String content = need(m, "content");
         List<String> to = new ArrayList<>();
-        if (rt.equals("0")) {
+        if ("0".equals(s(rc, "type"))) {
           for (JsonObject tm : teams.values()) if (in(tm, a)) to.add(s(tm, "team_name"));
-        } else if (rt.equals("1")) {
-          for (String id : strs(list(rc, "tcid"))) to.add(s(find(teams, a, id, "球队"), "team_name"));
         } else {
-          throw fail("1002", "接收者类型错误");
+          for (String id : strs(list(rc, "tcid"))) to.add(s(find(teams, a, id, "球队"), "team_name"));
         }
         if (to.isEmpty()) throw fail("1002", "没有接收消息的球队");
         JsonObject msg = of("msgid", next(), "_arena", aid(a), "time", String.format("%tF %<tR", new Date()),
@@ -1029,7 +989,6 @@ public class BackendServer {
           cancel(o, obj(r, "cancel"));
           return;
         }
-        if (!"0".equals(t) && !"2".equals(t) || "0".equals(t) && f == null) throw fail("1002", "请求类型错误");
         if (f != null) {
           String money = s(f, "money") == null ? s(o, "money") : s(f, "money");
           num(money);
@@ -1045,7 +1004,6 @@ public class BackendServer {
       case "get_book_list": {
         int pg = Integer.parseInt(need(r, "page_no"));
         String ts = pg > 0 && s(r, "timestamp") != null ? s(r, "timestamp") : String.valueOf(System.currentTimeMillis());
-        if (!"0".equals(t) && !"1".equals(t) && !"2".equals(t) || pg < 0) throw fail("1002", "请求类型错误");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : orders.values()) {
           if (!in(o, a) || o.get("_ts").getAsLong() > Long.parseLong(ts)) continue;
@@ -1094,7 +1052,6 @@ public class BackendServer {
         return;
       case "op_batch_book": {
         JsonObject b = find(batches, a, s(r, "batch_bookid"), "周期订单"), c = obj(r, "cancel");
-        if (!"1".equals(t)) throw fail("1002", "请求类型错误");
         check("cancel_reason", s(c, "reason"));
         if (!"0".equals(batchState(b))) throw fail("1002", "该周期订单已结束或已取消");
         int k = 0;
@@ -1130,9 +1087,7 @@ public class BackendServer {
         out.add("field_lock", pub(find(locks, a, s(r, "lockid"), "锁定")));
         return;
       case "op_field_lock": {
-        JsonObject k = find(locks, a, s(r, "lockid"), "锁定");
-        if (!"1".equals(t)) throw fail("1002", "请求类型错误");
-        locks.remove(s(k, "lockid"));
+        locks.remove(s(find(locks, a, s(r, "lockid"), "锁定"), "lockid"));
         return;
       }
       default:
@@ -1144,9 +1099,7 @@ public class BackendServer {
     String ck = x.getRequestHeaders().getFirst("Cookie"), ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
     Matcher m = Pattern.compile("\\bskey=\"?([^;\"]*)").matcher(String.valueOf(ck));
     if (!m.find() || !sessions.containsKey(m.group(1))) throw fail("1001", "登录已失效，请重新登录");
-    int i = ct.indexOf("boundary=");
-    if (i < 0) throw fail("1002", "需要 multipart/form-data");
-    String bd = ct.substring(i + 9).split(";")[0].replace("\"", "").trim();
+    String bd = ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
     JsonArray urls = new JsonArray();
     for (String part : new String(body, RAW).split(Pattern.quote("--" + bd))) {
       int h = part.indexOf("\r\n\r\n");
@@ -1166,8 +1119,6 @@ public class BackendServer {
   private JsonObject wechat(String n, Map<String, String> q) {
     String id;
     if (n.equals("access_token")) {
-      if (q.get("appid") == null || q.get("secret") == null) return werr(41002, "appid or secret missing");
-      if (!"authorization_code".equals(q.get("grant_type"))) return werr(40002, "invalid grant_type");
       id = wxCodes.remove(String.valueOf(q.get("code")));
       if (id == null) return werr(40029, "invalid code");
       String tk = token();
@@ -1215,7 +1166,7 @@ public class BackendServer {
           k++;
         }
         if (k == 0) h.append("<p>暂无消息</p>");
-      } else if (n.equals("data.html")) {
+      } else {
         int all = 0, unpaid = 0, paid = 0, cancelled = 0;
         double income = 0;
         for (JsonObject o : orders.values()) {
@@ -1234,8 +1185,6 @@ public class BackendServer {
                 + "<tr><td>未支付</td><td>%d</td></tr><tr><td>已取消</td><td>%d</td></tr><tr><td>收入（元）</td><td>%.2f</td></tr>"
                 + "<tr><td>今日空闲（小时）</td><td>%s</td></tr><tr><td>本周空闲（小时）</td><td>%s</td></tr></table>",
             all, paid, unpaid, cancelled, income, hours(idle(a, d)), week(a, d)));
-      } else {
-        throw fail("1003", "no such page");
       }
     }
     return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"

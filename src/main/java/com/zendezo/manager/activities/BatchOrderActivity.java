@@ -106,6 +106,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
         // show its new state.
         HttpApi.getInstance().cancelBatchOrder(this, new ZendezoNothingResponse<ResponseResult>() {
             public void onSuccess(ResponseResult result) {
+                super.onSuccess(result);
                 ToastUtil.getInstance().show("取消成功");
                 loadBookInfo();
             }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class SendMessageActivity$$ViewInjector<T extends SendMessageActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Each field takes two calls: finder.a on the source, then finder.a on the view it found.
+    // Each field takes two calls: findRequiredView on the source, then castView on the view it found.
     view = finder.findRequiredView(source, 2131558644, "field 'leagueTextView'");
     target.leagueTextView = finder.castView(view, 2131558644, "field 'leagueTextView'");
     view = finder.findRequiredView(source, 2131558645, "field 'btnAdd'");

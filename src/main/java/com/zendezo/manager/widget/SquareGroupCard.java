@@ -243,12 +243,10 @@ public class SquareGroupCard extends LinearLayout {
         titleTextView.setText (title);
     }
 
-
     /**
      * Called after the card has unlinked its parent and children.
      */
-    public interface OnDeleteClickListener
-    {
+    public interface OnDeleteClickListener {
         /**
          * 删除按钮点击回调函数
          *
@@ -260,25 +258,23 @@ public class SquareGroupCard extends LinearLayout {
     /**
      * Results are read on each dropdown click and must not be null.
      */
-    public interface OnFilterListener
-    {
+    public interface OnFilterListener {
         List<Square> filterParents(List<Square> list);
-        
+
         List<Square> filterChildren(List<Square> list);
     }
 
     /**
      * Both callbacks run after the card has already applied the selection.
      */
-    public interface OnCardClickListener
-    {
+    public interface OnCardClickListener {
         /**
          * 选中父场回调
          *
          * @param square 被选中的父场
          */
         void onParentSelected(Square square, int n);
-        
+
         /**
          * 选中子场回调
          *

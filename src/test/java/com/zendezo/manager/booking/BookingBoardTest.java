@@ -177,14 +177,14 @@ public class BookingBoardTest extends BoardCase {
     book("B", "10:00", "1", "乙队", "0");
     openBoard();
     tap(0, false, 0);
-    String screen = screenText(next(main, OrderActivity.class));
-    assertTrue(screen, screen.contains("甲队"));
+    OrderActivity home = next(main, OrderActivity.class);
+    waitFor(() -> screenText(home).contains("甲队"));
     tap(1, false, 0);
     ListView choice = ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
     assertEquals("查看主队（乙队）订单 添加对手", choice.getAdapter().getItem(0) + " " + choice.getAdapter().getItem(1));
     pickInDialog(0);
-    screen = screenText(next(main, OrderActivity.class));
-    assertTrue(screen, screen.contains("乙队"));
+    OrderActivity match = next(main, OrderActivity.class);
+    waitFor(() -> screenText(match).contains("乙队"));
   }
 
   @Test public void addAnOpponentToAMatch() {

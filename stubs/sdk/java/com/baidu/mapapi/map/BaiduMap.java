@@ -1,51 +1,39 @@
-// Stand-in for the Baidu map SDK: the map model; keeps the status, markers and my-location settings it is given.
+// Stand-in for the Baidu map SDK: the map model; keeps its status (centre), and draws nothing.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    int mapType;
     // Starts on the SDK's default centre, Beijing.
-    MapStatus status = new MapStatus(12, new LatLng(39.915, 116.404));
-    MyLocationConfiguration myLocationConfiguration;
-    boolean myLocationEnabled;
-    OnMapTouchListener onMapTouchListener;
-    final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
+    MapStatus status = new MapStatus(new LatLng(39.915, 116.404));
 
     public interface OnMapTouchListener {
         void onTouch(MotionEvent event);
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
-        onMapTouchListener = listener;
     }
 
     public MapStatus getMapStatus() {
         return status;
     }
 
-    // An update changes only what it holds: a zoom of 0 or a null target keeps the current one.
+    // An update without a target keeps the current centre.
     public void setMapStatus(MapStatusUpdate update) {
-        status = new MapStatus(update.zoom != 0 ? update.zoom : status.zoom,
-                update.target != null ? update.target : status.target);
+        if (update.target != null)
+            status = new MapStatus(update.target);
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -53,10 +41,8 @@ public class BaiduMap {
     }
 
     public void addOverlay(MarkerOptions options) {
-        markers.add(options);
     }
 
     public void clear() {
-        markers.clear();
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for the Baidu map SDK: a marker image, kept as its resource id.
+// Stand-in for the Baidu map SDK: a marker image (the stand-in map draws none).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

@@ -1,14 +1,12 @@
-// Stand-in for the Baidu map SDK: a change of the map's zoom and/or centre.
+// Stand-in for the Baidu map SDK: a change of the map's centre (none when target is null).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
-    final float zoom;
     final LatLng target;
 
-    MapStatusUpdate(float zoom, LatLng target) {
-        this.zoom = zoom;
+    MapStatusUpdate(LatLng target) {
         this.target = target;
     }
 }

@@ -5,10 +5,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate(status.zoom, status.target);
+        return new MapStatusUpdate(status.target);
     }
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(0, latLng);
+        return new MapStatusUpdate(latLng);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MaterialDesign library: its slider, a plain View holding a value and telling its listener when it is set.
+// Stand-in for the MaterialDesign library: its slider, a plain View holding a value; it is never dragged, so its listener is never told.
 package com.gc.materialdesign.views;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.View;
 
 public class Slider extends View {
     int value;
-    OnValueChangedListener listener;
 
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,11 +22,8 @@ public class Slider extends View {
 
     public void setValue(int value) {
         this.value = value;
-        if (listener != null)
-            listener.a(value);
     }
 
     public void setOnValueChangedListener(OnValueChangedListener listener) {
-        this.listener = listener;
     }
 }
