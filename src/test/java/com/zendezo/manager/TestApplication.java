@@ -19,6 +19,7 @@ public class TestApplication extends ZendezoApplication {
       ZendezoSetting.baseUrl = host + "/cgi-bin";
       ZendezoSetting.globalConfigUrl = host + "/qbmnger_global.json";
       ZendezoSetting.wxOAuthUrl = host + "/sns";
+      ZendezoSetting.h5Url = host + "/h5";
     }
     super.onCreate();
   }

@@ -108,11 +108,11 @@ public class HttpApi {
     }
 
     public String getDataPageUrl(String arenaId) {
-        return String.format("http://app.example/h5/data.html?arenaid=%s", arenaId);
+        return String.format("%s/data.html?arenaid=%s", ZendezoSetting.h5Url, arenaId);
     }
 
     public String getSharePageUrl(String arenaId, String query_date) {
-        return String.format("http://app.example/h5/share.html?arenaid=%s&query_date=%s", arenaId,query_date);
+        return String.format("%s/share.html?arenaid=%s&query_date=%s", ZendezoSetting.h5Url, arenaId,query_date);
     }
 
     public void addBooking(Context context, ZendezoNothingResponse<AddBookingResponse> handler, AddBookingRequest requestParams) {
@@ -254,7 +254,7 @@ public class HttpApi {
     }
 
     public String getMessageListUrl(String arena_id) {
-        return String.format("http://app.example/h5/message-list.html?arenaid=%s",arena_id);
+        return String.format("%s/message-list.html?arenaid=%s", ZendezoSetting.h5Url, arena_id);
     }
 
     public void modifyArenaWithResult(Context context, ZendezoNothingResponse<ResponseResult> handler, ModifyArenaRequest requestParams) {
@@ -270,7 +270,7 @@ public class HttpApi {
     }
 
     public String getOrderUrl() {
-        return "http://app.example/h5/order.html";
+        return ZendezoSetting.h5Url + "/order.html";
     }
 
     protected String buildUrl(String url) {
@@ -278,6 +278,6 @@ public class HttpApi {
     }
 
     public String getWelcomeUrl() {
-        return "http://app.example/h5/welcome.html";
+        return ZendezoSetting.h5Url + "/welcome.html";
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.zendezo.manager.AppTestCase;
 import com.zendezo.manager.MainActivity;
 import com.zendezo.manager.R;
@@ -189,6 +190,8 @@ public class ArenaJobsTest extends AppTestCase {
     a.weekday_bh = "09:00";
     a.weekday_eh = "23:00";
     a.location = "39.9,116.4";
+    a.latitude = "39.9";
+    a.longitude = "116.4";
     a.sub_field = new ArrayList<>();
     for (String no : nos) {
       Square s = new Square();
@@ -298,7 +301,18 @@ public class ArenaJobsTest extends AppTestCase {
     type(form, R.id.name_edittext, "北区新馆");
     type(form, R.id.contact_edittext, "李经理");
     type(form, R.id.mobile_edittext, "13940000103");
-    location(form);
+    click(form, R.id.location_dropdown);
+    ArenaMapActivity map = open(form, ArenaMapActivity.class);
+    waitFor(() -> true);
+    ListView places = (ListView) map.findViewById(R.id.arenaMap_listView);
+    assertEquals("39.9,116.4", ((PoiInfo) places.getAdapter().getItem(0)).address);
+    ArrayList<View> turnBack = new ArrayList<>();
+    map.getWindow().getDecorView().findViewsWithText(turnBack, map.getString(R.string.map_turn_back), View.FIND_VIEWS_WITH_TEXT);
+    turnBack.get(0).performClick();
+    waitFor(() -> true);
+    assertEquals("39.9087,116.3975", ((PoiInfo) places.getAdapter().getItem(0)).address);
+    menu(map, R.id.action_choose);
+    back(form, map);
     menu(form, R.id.menu_modify);
     waitFor(form::isFinishing);
 
@@ -369,6 +383,22 @@ public class ArenaJobsTest extends AppTestCase {
 
     Square a9 = held("0").sub_field.get(1);
     assertEquals("A9 8-22:200", a9.no + " " + a9.span_fee.get(0).begin + "-" + a9.span_fee.get(0).end + ":" + a9.span_fee.get(0).cost);
+  }
+
+  @Test public void theBoardOpensAfterTheLastFieldIsDeleted() {
+    manager("13940000112");
+    arena("空场球馆", "A1");
+    MainActivity main = main(null, 2);
+    click(tab(main), R.id.btnAreanManager);
+    ArenaManagerActivity fields = open(main, ArenaManagerActivity.class);
+    waitFor(() -> "*A1".equals(tabs(fields)));
+    click(shownField(fields), R.id.square_delete_button);
+    ok();
+    waitFor(() -> PreferencesUtils.getArena().sub_field.isEmpty());
+    main.tabHost.setCurrentTab(0);
+    waitFor(() -> !screenText(main).contains("A1"));
+    assertTrue(screenText(main), screenText(main).contains("09:00\n") && text(main, R.id.today_idle_text).length() > 0);
+    assertTrue(screenText(main(null, 0)).contains("空场球馆"));
   }
 
   /** The field groups of the current arena, opened from the field manager's menu. */

@@ -100,6 +100,7 @@ public class MiscJobsTest extends AppTestCase {
     WebViewActivity page = start(about, WebViewActivity.class);
     WebView web = (WebView) page.findViewById(R.id.webViewActivity_webView);
     assertEquals(HttpApi.getInstance().getWelcomeUrl(), shadowOf(web).getLastLoadedUrl());
+    assertTrue(web.getSettings().getUserAgentString().endsWith("; ZendezoBrowser/1.1.0.3"));
     shadowOf(web).getWebChromeClient().onReceivedTitle(web, "产品介绍");
     assertEquals("产品介绍", page.getTitle().toString());
 

@@ -99,9 +99,9 @@ public class TeamJobsTest extends AppTestCase {
     return ((TeamsResponse) got[0]).team_contact;
   }
 
-  /** The page at this web view URL, fetched from the stand-in. */
+  /** The page at this web view URL, as the web view fetches it. */
   private String page(String url) throws Exception {
-    try (InputStream in = new URL("http://127.0.0.1:" + server.port() + new URL(url).getFile()).openStream()) {
+    try (InputStream in = new URL(url).openStream()) {
       return new String(in.readAllBytes(), "UTF-8");
     }
   }

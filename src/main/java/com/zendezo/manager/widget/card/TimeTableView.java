@@ -111,9 +111,9 @@ public class TimeTableView extends LinearLayout {
 
     public void setHeaders(List<Square> weeks) {
         this.mWeeks = weeks;
-        // Splits the screen width, minus the 50dp time column, evenly across the courts. An empty
-        // list divides by zero. For example, 1080px at density 3 gives 311px, which becomes 103dp.
-        int width = (getViewWidth() - dpToPx(50)) / weeks.size() + 1;
+        // Splits the screen width, minus the 50dp time column, evenly across the courts; with no
+        // courts, the time column stands alone. For example, 1080px at density 3 gives 311px, which becomes 103dp.
+        int width = (getViewWidth() - dpToPx(50)) / Math.max(weeks.size(), 1) + 1;
         // cellWidth is held in dp and is never below 50.
         if(pxToDp(width) > 50) {
             cellWidth = pxToDp(width);
