@@ -242,7 +242,7 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 						// After a pick, the list shows the search results instead of the
 						// reverse-geocoded places.
 						poiAdapter.setItems(searchResults);
-						showPoi(searchResults.get(position));
+						showPoi(searchResults.get((int) suggestionAdapter.getItemId(position)));
 						searchView.onActionViewCollapsed();
 						poiAdapter.notifyDataSetChanged();
 						return true;

@@ -11,9 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -22,6 +28,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.zendezo.manager.AppTestCase;
 import com.zendezo.manager.MainActivity;
@@ -111,6 +119,12 @@ public class ArenaJobsTest extends AppTestCase {
   }
 
   static View row(ListView list, int i) { return list.getAdapter().getView(i, null, list); }
+
+  static String names(ListView places) {
+    List<String> out = new ArrayList<>();
+    for (int i = 0; i < places.getAdapter().getCount(); i++) out.add(((PoiInfo) places.getAdapter().getItem(i)).name);
+    return String.join(" ", out);
+  }
 
   static List<String> options() {
     List<String> out = new ArrayList<>();
@@ -311,13 +325,35 @@ public class ArenaJobsTest extends AppTestCase {
     turnBack.get(0).performClick();
     waitFor(() -> true);
     assertEquals("39.9087,116.3975", ((PoiInfo) places.getAdapter().getItem(0)).address);
+
+    MapView mapView = (MapView) map.findViewById(R.id.map);
+    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 400, 100, 0));
+    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 400, 100, 0));
+    waitFor(() -> true);
+    LatLng centre = mapView.getMap().getMapStatus().target;
+    assertEquals(39.9027, centre.latitude, 1e-9);
+    assertEquals(116.3915, centre.longitude, 1e-9);
+    assertEquals(centre.latitude + "," + centre.longitude, ((PoiInfo) places.getAdapter().getItem(0)).address);
+    assertEquals("体育公园 体育公园 羽毛球中心 篮球场 东城体育馆", names(places));
+
+    MenuItem search = ((Toolbar) map.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search);
+    MenuItemCompat.expandActionView(search);
+    SearchView searchView = (SearchView) MenuItemCompat.getActionView(search);
+    searchView.setQuery("体育", false);
+    waitFor(() -> searchView.getSuggestionsAdapter().getCount() == 1);
+    ((AutoCompleteTextView) searchView.findViewById(R.id.search_src_text)).getOnItemClickListener().onItemClick(null, null, 0, 0);
+    waitFor(() -> true);
+    assertEquals(39.901, mapView.getMap().getMapStatus().target.latitude, 1e-9);
+    assertEquals("东城体育馆 体育公园", names(places));
+    places.performItemClick(row(places, 1), 1, 1);
     menu(map, R.id.action_choose);
     back(form, map);
     menu(form, R.id.menu_modify);
     waitFor(form::isFinishing);
 
     Arena arena = held("0");
-    assertEquals("北区新馆 李经理 39.9087", arena.name + " " + arena.fadminname + " " + arena.latitude);
+    assertEquals("北区新馆 李经理 39.901,116.388", arena.name + " " + arena.fadminname + " " + arena.latitude + "," + arena.longitude);
     assertEquals("北区新馆", text(tab(main), R.id.accountDropdown));
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: the map model; keeps its status (centre), and draws nothing.
+// Stand-in for the Baidu map SDK: the map model; keeps its status (centre) and the touch listener that MapView hands touches to, and draws nothing.
 package com.baidu.mapapi.map;
 
 import android.view.MotionEvent;
@@ -9,6 +9,7 @@ public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
     // Starts on the SDK's default centre, Beijing.
     MapStatus status = new MapStatus(new LatLng(39.915, 116.404));
+    OnMapTouchListener touchListener;
 
     public interface OnMapTouchListener {
         void onTouch(MotionEvent event);
@@ -24,6 +25,7 @@ public class BaiduMap {
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
+        touchListener = listener;
     }
 
     public MapStatus getMapStatus() {

@@ -1,13 +1,12 @@
-// Stand-in for the Baidu search SDK: a geocoder with no address data; a point's address is its coordinates and no places are near it.
+// Stand-in for the Baidu search SDK: a geocoder with no address data; a point's address is its coordinates, and the places near it are the stand-in's held ones.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
-
-import java.util.ArrayList;
+import com.baidu.mapapi.search.core.Places;
+import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
     OnGetGeoCoderResultListener listener;
@@ -25,8 +24,15 @@ public class GeoCoder {
         final LatLng p = option.location;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                // A request without a point finds nothing.
+                if (p == null) {
+                    ReverseGeoCodeResult none = new ReverseGeoCodeResult(null, null, null);
+                    none.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+                    listener.onGetReverseGeoCodeResult(none);
+                    return;
+                }
                 listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(
-                        p.latitude + "," + p.longitude, p, new ArrayList<PoiInfo>()));
+                        p.latitude + "," + p.longitude, p, Places.near(p, "")));
             }
         });
     }

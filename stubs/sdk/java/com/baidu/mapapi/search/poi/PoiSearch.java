@@ -1,8 +1,10 @@
-// Stand-in for the Baidu search SDK: a POI search with no place data; it answers every search on the main thread.
+// Stand-in for the Baidu search SDK: a POI search over the stand-in's held places; it answers every search on the main thread.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.search.core.Places;
 
 public class PoiSearch {
     OnGetPoiSearchResultListener listener;
@@ -15,10 +17,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    public void searchNearby(PoiNearbySearchOption option) {
+    // The places near the option's location whose names contain its keyword, nearest first.
+    public void searchNearby(final PoiNearbySearchOption option) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.onGetPoiResult(new PoiResult());
+                listener.onGetPoiResult(new PoiResult(Places.near(option.location, option.keyword)));
             }
         });
     }
