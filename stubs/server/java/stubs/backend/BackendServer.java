@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.*;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -60,6 +61,8 @@ public class BackendServer {
     BackendServer s = new BackendServer();
     s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     s.http.createContext("/", s::handle);
+    // Each exchange on a thread of its own, so one slow client holds up no other; state stays under the lock.
+    s.http.setExecutor(Executors.newCachedThreadPool());
     s.http.start();
     return s;
   }

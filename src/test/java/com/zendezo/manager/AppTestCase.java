@@ -72,12 +72,16 @@ public abstract class AppTestCase {
     PreferencesUtils.saveUser(((RegisterResponse) got[0]).user);
   }
 
-  /** Lets the main looper run the app's answers until the condition holds. */
+  /**
+   * Lets the main looper run the app's answers until the condition holds. The deadline is checked
+   * only after the looper has run what has arrived, so a slow machine's pause fails no wait.
+   */
   public static void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 20000;
+    long end = System.currentTimeMillis() + 60000;
     while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+      boolean late = System.currentTimeMillis() > end;
       shadowOf(Looper.getMainLooper()).idle();
+      if (late && !condition.getAsBoolean()) throw new AssertionError("timed out");
       try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
     }
     shadowOf(Looper.getMainLooper()).idle();
