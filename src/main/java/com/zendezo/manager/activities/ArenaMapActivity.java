@@ -258,9 +258,10 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 					@Override
 					public void onGetPoiResult(PoiResult result) {
 						// getAllPoi can be null when nothing matched, and then the previous
-						// suggestions stay.
-						searchResults = result.getAllPoi();
-						if (searchResults != null) {
+						// suggestions stay, with the results that their rows' _ids index.
+						List<PoiInfo> found = result.getAllPoi();
+						if (found != null) {
+							searchResults = found;
 							updateSuggestions(searchQuery, searchResults);
 						}
 					}

@@ -342,6 +342,9 @@ public class ArenaJobsTest extends AppTestCase {
     SearchView searchView = (SearchView) MenuItemCompat.getActionView(search);
     searchView.setQuery("体育", false);
     waitFor(() -> searchView.getSuggestionsAdapter().getCount() == 1);
+    searchView.setQuery("体育x", false);
+    waitFor(() -> true);
+    assertEquals(1, searchView.getSuggestionsAdapter().getCount());
     ((AutoCompleteTextView) searchView.findViewById(R.id.search_src_text)).getOnItemClickListener().onItemClick(null, null, 0, 0);
     waitFor(() -> true);
     assertEquals(39.901, mapView.getMap().getMapStatus().target.latitude, 1e-9);
