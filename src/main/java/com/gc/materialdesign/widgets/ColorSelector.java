@@ -83,9 +83,12 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 		e.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Returning false leaves the touch unconsumed, but any touch reaching the root
-				// view still starts dismiss.
-				dismiss();
+				// Only a touch outside the content starts dismiss. Returning false leaves the
+				// touch unconsumed.
+				if (event.getX() < d.getLeft() || event.getX() > d.getRight()
+						|| event.getY() < d.getTop() || event.getY() > d.getBottom()) {
+					dismiss();
+				}
 				return false;
 			}
 		});

@@ -91,8 +91,11 @@ public class Dialog extends android.app.Dialog
 		c.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				dismiss();
-				// Any touch on the root view, including one inside the content, starts dismiss.
+				// Only a touch outside the content starts dismiss.
+				if (event.getX() < b.getLeft() || event.getX() > b.getRight()
+						|| event.getY() < b.getTop() || event.getY() > b.getBottom()) {
+					dismiss();
+				}
 				return false;
 			}
 		});

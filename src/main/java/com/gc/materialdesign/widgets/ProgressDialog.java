@@ -77,9 +77,12 @@ public class ProgressDialog extends android.app.Dialog
 		c.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				dismiss();
-				// Any touch on the root view starts dismiss. Returning false leaves the touch
+				// Only a touch outside the content starts dismiss. Returning false leaves the touch
 				// unconsumed.
+				if (event.getX() < b.getLeft() || event.getX() > b.getRight()
+						|| event.getY() < b.getTop() || event.getY() > b.getBottom()) {
+					dismiss();
+				}
 				return false;
 			}
 		});

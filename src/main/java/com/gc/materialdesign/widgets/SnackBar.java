@@ -75,9 +75,8 @@ public class SnackBar extends android.app.Dialog
 		((TextView)findViewById(R.id.text)).setTextSize(b);
 		
 		g = (ButtonFlat)findViewById(R.id.buttonflat);
-		// The button is hidden when the text a or the listener d is null. A null button text c is
-		// not checked.
-		if(a == null || d == null){
+		// The button is hidden when the button text c or the listener d is null.
+		if(c == null || d == null){
 			g.setVisibility(View.GONE);
 		}else{
 			g.setText(c);
@@ -118,9 +117,11 @@ public class SnackBar extends android.app.Dialog
 		Animation menuAnim = AnimationUtils.loadAnimation(e, R.anim.snackbar_show_animation);
 		f.startAnimation(menuAnim);
 	
-		// A Thread can be started only once. A second start throws IllegalThreadStateException.
+		// A Thread can be started only once, so k records the first start and a later show does not
+		// start j again.
 		if(!k){
 			j.start();
+			k = true;
 		}
 	}
 }
