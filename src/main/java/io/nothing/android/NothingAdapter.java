@@ -79,8 +79,11 @@ public abstract class NothingAdapter<T> extends BaseAdapter {
 
             if (viewHolderClass != null) {
                 try {
-                    // view holders are inner classes taking the adapter and the row view
-                    Constructor constructor = viewHolderClass.getConstructor(this.getClass(), View.class);
+                    // view holders are inner classes taking the adapter, or the parent adapter that
+                    // declares them, and the row view; their constructor need not be public
+                    Class adapterClass = viewHolderClass.getEnclosingClass() != null && viewHolderClass.getEnclosingClass().isInstance(this) ? viewHolderClass.getEnclosingClass() : this.getClass();
+                    Constructor constructor = viewHolderClass.getDeclaredConstructor(adapterClass, View.class);
+                    constructor.setAccessible(true);
                     _holder = (NothingViewHolder) constructor.newInstance(this, convertView);
                 } catch (InstantiationException e) {
                     e.printStackTrace();

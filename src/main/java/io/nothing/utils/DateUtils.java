@@ -83,7 +83,10 @@ public class DateUtils {
         if(df != null){
             Calendar cal = Calendar.getInstance();
             try {
-                cal.setTime(df.parse(dateStr));
+                // One formatter serves all callers of a pattern, and parse changes its state.
+                synchronized(df){
+                    cal.setTime(df.parse(dateStr));
+                }
                 return cal.get(field);
             } catch (ParseException e) {
             }
@@ -114,7 +117,9 @@ public class DateUtils {
         if(df != null){
             try{
                 // Null for a bad pattern or unparseable text.
-                return df.parse(str);
+                synchronized(df){
+                    return df.parse(str);
+                }
             }catch (ParseException e){
             }
         }
@@ -124,7 +129,7 @@ public class DateUtils {
     /** 按pattern：格式模式获取SimpleDateFormat */
     private static SimpleDateFormat getFormat(String pattern){
         // The lock covers lookup and insert so concurrent callers never modify the HashMap at
-        // once.
+        // once. Callers lock the formatter itself while they use it.
         synchronized(FORMAT_CACHE){
             SimpleDateFormat sdf = FORMAT_CACHE.get(pattern);
             if(sdf == null){

@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Holder class that NothingAdapter builds through its public (Adapter, View) constructor.
+ * Holder class that NothingAdapter builds through its (Adapter, View) constructor, where Adapter is the
+ * adapter or the parent adapter that declares the holder.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
