@@ -64,7 +64,7 @@ public abstract class e {
 			tempEventObj.put("idx", this.e);
 			tempEventObj.put("si", this.c);
 			tempEventObj.put("ts", this.b);
-			if ((this.d.g() == 0) && (k.E(this.j) == 1)) {
+			if ((this.d != null) && (this.d.g() == 0) && (k.E(this.j) == 1)) {
 				tempEventObj.put("ia", 1);
 			}
 
@@ -84,8 +84,9 @@ public abstract class e {
 		String jsonString = "";
 		try {
 			JSONObject object = new JSONObject();
-			b(object);
-			jsonString = object.toString();
+			if (b(object)) {
+				jsonString = object.toString();
+			}
 		} catch (Throwable t) {
 		}
 		return jsonString;

@@ -10,11 +10,13 @@ public final class ThreadManager {
     // thread.
     if (mainHandler == null) {
       synchronized (ThreadManager.class) {
-        mainHandler = new Handler(Looper.getMainLooper());
+        if (mainHandler == null) {
+          mainHandler = new Handler(Looper.getMainLooper());
+        }
       }
     }
     return mainHandler;
   }
 
-  private static Handler mainHandler;
+  private static volatile Handler mainHandler;
 }

@@ -26,7 +26,7 @@ public abstract class ZendezoNothingResponse<K extends Result> extends NothingRe
         if(o.has("code")){
             String subcode = "";
             try{
-                subcode = o.getString("subcode");
+                subcode = o.optString("subcode");
                 if("0".equals(o.getString("code"))){
                     onSuccess((K) result);
                     EventBus.getDefault().post(new SuccessEvent("200",subcode,""));
