@@ -217,6 +217,8 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
         List<Item> temps = new ArrayList<Item>();
         List<String> headerTitles = new ArrayList<String>();
         Map<String, Item> titleHeaders = new HashMap<String, Item>();
+        sectionIndex = 0;
+        itemPosition = 0;
         onSectionCountChanged(sectionHeaders.values().size());
         for (Item section : sectionHeaders.values()) {
             titleHeaders.put(section.text, section);

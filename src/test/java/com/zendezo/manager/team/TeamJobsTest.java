@@ -28,6 +28,7 @@ import com.zendezo.manager.activities.LeagueActivity;
 import com.zendezo.manager.activities.LeagueDetailActivity;
 import com.zendezo.manager.activities.MessageActivity;
 import com.zendezo.manager.activities.SendMessageActivity;
+import com.zendezo.manager.adapter.FastScrollAdapter;
 import com.zendezo.manager.http.HttpApi;
 import com.zendezo.manager.http.ZendezoNothingResponse;
 import com.zendezo.manager.model.Arena;
@@ -174,6 +175,15 @@ public class TeamJobsTest extends AppTestCase {
     assertEquals(1, search.getSuggestionsAdapter().getCount());
     ((AutoCompleteTextView) search.findViewById(android.support.v7.appcompat.R.id.search_src_text)).getOnItemClickListener().onItemClick(null, null, 0, 0);
     assertTrue(screenText(next(a, LeagueDetailActivity.class)).contains("Barca\n"));
+  }
+
+  @Test public void sectionsBuiltAgainAfterMoreTeamsIndexTheirRows() {
+    FastScrollAdapter adapter = new FastScrollAdapter(RuntimeEnvironment.getApplication());
+    adapter.addTeam(new Gson().fromJson("{team_name:'Barca',tn_pinyin:'B'}", Team.class));
+    adapter.buildSections();
+    adapter.addTeam(new Gson().fromJson("{team_name:'Arsenal',tn_pinyin:'A'}", Team.class));
+    adapter.buildSections();
+    assertEquals("2 1", adapter.getPositionForSection(1) + " " + adapter.getSectionForPosition(3));
   }
 
   @Test public void viewTeamCallAndTextItsContacts() {
