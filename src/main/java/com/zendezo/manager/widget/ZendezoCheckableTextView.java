@@ -20,12 +20,8 @@ public class ZendezoCheckableTextView extends LinearLayout implements Checkable,
 
     private LayoutInflater inflater;
 
-    /**
-     * Only the attribute-set constructor inflates the child. An instance built here has no
-     * checkedTextView.
-     */
     public ZendezoCheckableTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZendezoCheckableTextView(Context context, AttributeSet attrs) {

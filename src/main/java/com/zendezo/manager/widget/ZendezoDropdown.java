@@ -61,6 +61,8 @@ public class ZendezoDropdown extends ZendezoViewGroup
 	public ZendezoDropdown(Context context)
 	{
 		super(context);
+		ButterKnife.inject(((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+				.inflate(2130968728, this, true));
 	}
 
 	public ZendezoDropdown(Context context, AttributeSet attrs)
