@@ -26,6 +26,7 @@ import com.zendezo.manager.model.request.*;
 import com.zendezo.manager.model.response.*;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.widget.ZendezoEditItemView;
+import com.zendezo.manager.widget.dialog.CancelOrderDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -108,6 +109,11 @@ public class OrderJobsTest extends AppTestCase {
     l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
   }
 
+  private static void pull(OrdersActivity orders) {
+    ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(
+        orders.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
+  }
+
   /** Picks the reason view (0 for none) in the cancel dialog now showing and presses its confirm button. */
   private static void cancelWith(int reason) {
     MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -137,9 +143,13 @@ public class OrderJobsTest extends AppTestCase {
     waitFor(() -> unpaid.getAdapter().getCount() == 21);
     assertTrue(unpaid.isShown());
     book(23, "0");
-    ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(
-        orders.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
+    pull(orders);
     waitFor(() -> ((Order) unpaid.getAdapter().getItem(0)).team_name.equals("T23"));
+    scrollToEnd(unpaid);
+    waitFor(() -> unpaid.getAdapter().getCount() == 22 && unpaid.getFooterViewsCount() == 0);
+    pull(orders);
+    waitFor(() -> unpaid.getAdapter().getCount() != 22);
+    assertEquals(1, unpaid.getFooterViewsCount());
     scrollToEnd(unpaid);
     waitFor(() -> unpaid.getAdapter().getCount() == 22 && unpaid.getFooterViewsCount() == 0);
     orders.getSupportActionBar().getTabAt(1).select();
@@ -248,6 +258,18 @@ public class OrderJobsTest extends AppTestCase {
     cancelWith(R.id.option);
     waitFor(() -> "取消成功".equals(lastToast()) && ((TextView) batch.findViewById(R.id.cancelCard)).getText().toString().equals("订单已取消"));
     assertTrue(text(batch, R.id.arenaCard).contains("被取消场数：3场"));
+  }
+
+  @Test public void aCancelDialogShownAgainSendsWhatIsTypedThen() {
+    CancelOrderDialog dialog = new CancelOrderDialog(Robolectric.buildActivity(Activity.class).setup().get());
+    dialog.setOnConfirmListener((d, cancel, reason) -> got[0] = cancel);
+    for (String remark : new String[] {"rain", "late", ""}) {
+      dialog.show();
+      ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_cancel_remark)).setText(remark);
+      cancelWith(0);
+      OrderCancel sent = (OrderCancel) await();
+      assertEquals(remark.isEmpty() ? " null" : "3 " + remark, sent.reason + " " + sent.remark);
+    }
   }
 
   @Test public void aCancelNeedsAReasonAndLocksTheOrder() {

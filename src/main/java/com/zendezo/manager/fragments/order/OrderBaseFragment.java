@@ -76,8 +76,8 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
             }
         });
 
-        // The footer is added only once, and before setAdapter, which older Android versions
-        // require for footer views.
+        // The footer is first added before setAdapter, which older Android versions require for
+        // footer views.
         if (listView.getFooterViewsCount() == 0) {
             listView.addFooterView(loadMoreCard);
         }
@@ -133,6 +133,12 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
                         showContent();
                     }
                 } else {
+                    // A first page with items opens paging again after an earlier empty or last
+                    // page ended it.
+                    if (pageNo == 0 && endReached) {
+                        endReached = false;
+                        listView.addFooterView(loadMoreCard);
+                    }
                     // is_over "1" ends paging even though this page still has items. A null
                     // is_over leaves paging open.
                     if (orders.is_over != null) {

@@ -18,7 +18,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 public class CancelOrderDialog {
     protected Dialog dialog;
     /**
-     * Values: "" none, "0"/"1"/"2" the three options, "3" remark only.
+     * Values: "" none, "0"/"1"/"2" the three options.
      */
     String selectedReason = "";
     OnConfirmListener confirmListener;
@@ -45,18 +45,20 @@ public class CancelOrderDialog {
                         // exist in cancel_order_dialog_content.
                         MaterialEditText editText = (MaterialEditText) dialog.findViewById(R.id.order_cancel_remark);
                         OrderCancel orderCancel = new OrderCancel();
+                        String reason = selectedReason;
                         // A typed remark with no option selected is sent as reason "3"
-                        if (!TextUtils.isEmpty(editText.getText().toString()) && selectedReason.equals("")) {
-                            // The value stays "3" after the dialog is confirmed.
-                            selectedReason = "3";
+                        if (!TextUtils.isEmpty(editText.getText().toString()) && reason.equals("")) {
+                            // The selection itself stays as it is, for the next time this dialog
+                            // is shown.
+                            reason = "3";
                             // The remark is sent only in this branch. When an option is selected,
                             // any typed text is dropped and only the option code goes out.
                             orderCancel.remark = editText.getText().toString();
                         }
-                        orderCancel.reason = selectedReason;
+                        orderCancel.reason = reason;
                         // With no listener set, the result is built but never delivered.
                         if (confirmListener != null)
-                            confirmListener.onConfirm(dialog, orderCancel, selectedReason);
+                            confirmListener.onConfirm(dialog, orderCancel, reason);
                     }
                 })
                 .build();
