@@ -166,9 +166,9 @@ public class ActivityImageGridAdapter extends NothingAdapter<ImageItem> {
 								deleteListener.onDelete(position, item);
 							}
 
-							// setItems appends a fresh placeholder when the list is now below
-							// maxCount.
-							if (position == maxCount - 1) {
+							// A full grid has no placeholder; setItems appends a fresh one when the
+							// list is now below maxCount.
+							if (remainingCount == 1) {
 								setItems(items);
 							}
 							notifyDataSetChanged();

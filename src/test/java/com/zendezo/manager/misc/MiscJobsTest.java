@@ -26,6 +26,7 @@ import com.zendezo.manager.MainActivity;
 import com.zendezo.manager.R;
 import com.zendezo.manager.ZendezoApplication;
 import com.zendezo.manager.activities.AboutZendezoActivity;
+import com.zendezo.manager.adapter.ActivityImageGridAdapter;
 import com.zendezo.manager.activities.CreateBallArenaActivity;
 import com.zendezo.manager.activities.FeedbackActivity;
 import com.zendezo.manager.activities.WebViewActivity;
@@ -47,6 +48,7 @@ import de.greenrobot.event.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -208,6 +210,17 @@ public class MiscJobsTest extends AppTestCase {
     waitFor(() -> true);
     assertTrue(album.isFinishing());
     assertNull(lastToast());
+  }
+
+  @Test public void deletingFromAFullPhotoGridBringsBackTheAddTile() {
+    ActivityImageGridAdapter grid = new ActivityImageGridAdapter(startAlbum());
+    ImageItem a = new ImageItem(), b = new ImageItem(), c = new ImageItem();
+    grid.setMaxCount(3);
+    grid.setItems(new ArrayList<>(Arrays.asList(a, b, c)));
+    grid.getView(0, null, null).findViewById(R.id.album_imageView).performClick();
+    chooseSource(0);
+    assertEquals(3, grid.getCount());
+    assertSame(c, grid.getItem(1));
   }
 
   private NAlbumActivity startAlbum() {
