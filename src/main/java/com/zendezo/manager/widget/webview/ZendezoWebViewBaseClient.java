@@ -1,7 +1,11 @@
 package com.zendezo.manager.widget.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -63,8 +67,16 @@ public class ZendezoWebViewBaseClient extends WebViewClient{
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every link opens in this same view. Returning true skips the default handling. When view
-        // is a ZendezoWebView, its loadUrl rewrites the session cookies first.
+        // Phone, SMS and mail links go to the app that handles them.
+        if (!URLUtil.isNetworkUrl(url)) {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+            }
+            return true;
+        }
+        // Every web link opens in this same view. Returning true skips the default handling. When
+        // view is a ZendezoWebView, its loadUrl rewrites the session cookies first.
         view.loadUrl(url);
         return true;
     }
