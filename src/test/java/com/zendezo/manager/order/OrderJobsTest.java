@@ -164,6 +164,21 @@ public class OrderJobsTest extends AppTestCase {
     waitFor(() -> all.getAdapter().getCount() == 24);
   }
 
+  @Test public void theLoadingCardOfAListThatFailedOpensNothing() {
+    arena("13920000008");
+    ModifyArenaRequest r = new ModifyArenaRequest();
+    r.user = PreferencesUtils.getUser(); r.sign = PreferencesUtils.getSign(); r.arenaid = PreferencesUtils.getArena().id; r.reqtype = ModifyArenaRequest.DELETE;
+    HttpApi.getInstance().modifyArena(RuntimeEnvironment.getApplication(), new ZendezoNothingResponse<ArenaResponse>() {
+      @Override public void onSuccess(ArenaResponse x) { got[0] = r; }
+    }, r);
+    await();
+    OrdersActivity orders = open(OrdersActivity.class, new Intent());
+    ListView unpaid = list(orders, "payments");
+    waitFor(() -> lastToast() != null);
+    unpaid.performItemClick(null, 0, 0);
+    assertEquals(null, shadowOf(orders).getNextStartedActivity());
+  }
+
   @Test public void confirmsAndCancelsFromTheUnpaidList() {
     arena("13920000002");
     String first = book(1, "0"), second = book(2, "0");

@@ -55,8 +55,9 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer card sits at index items.size(), so a tap on it opens nothing. With 3
-                // orders, positions 0-2 open OrderActivity and position 3 is the footer.
-                if (position != adapter.getItems().size()) {
+                // orders, positions 0-2 open OrderActivity and position 3 is the footer; before a
+                // first page has come, the footer is at 0.
+                if (position < adapter.getCount()) {
                     Order order = adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order", order);
