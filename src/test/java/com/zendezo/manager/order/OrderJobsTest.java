@@ -2,6 +2,7 @@ package com.zendezo.manager.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +177,7 @@ public class OrderJobsTest extends AppTestCase {
     ListView unpaid = list(orders, "payments");
     waitFor(() -> lastToast() != null);
     unpaid.performItemClick(null, 0, 0);
-    assertEquals(null, shadowOf(orders).getNextStartedActivity());
+    assertNull(shadowOf(orders).getNextStartedActivity());
   }
 
   @Test public void confirmsAndCancelsFromTheUnpaidList() {
