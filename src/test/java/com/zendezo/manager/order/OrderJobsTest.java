@@ -2,6 +2,7 @@ package com.zendezo.manager.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.zendezo.manager.model.request.*;
 import com.zendezo.manager.model.response.*;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.widget.ZendezoEditItemView;
+import com.zendezo.manager.widget.dialog.CancelOrderDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -108,6 +110,11 @@ public class OrderJobsTest extends AppTestCase {
     l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
   }
 
+  private static void pull(OrdersActivity orders) {
+    ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(
+        orders.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
+  }
+
   /** Picks the reason view (0 for none) in the cancel dialog now showing and presses its confirm button. */
   private static void cancelWith(int reason) {
     MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -137,9 +144,13 @@ public class OrderJobsTest extends AppTestCase {
     waitFor(() -> unpaid.getAdapter().getCount() == 21);
     assertTrue(unpaid.isShown());
     book(23, "0");
-    ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(
-        orders.findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
+    pull(orders);
     waitFor(() -> ((Order) unpaid.getAdapter().getItem(0)).team_name.equals("T23"));
+    scrollToEnd(unpaid);
+    waitFor(() -> unpaid.getAdapter().getCount() == 22 && unpaid.getFooterViewsCount() == 0);
+    pull(orders);
+    waitFor(() -> unpaid.getAdapter().getCount() != 22);
+    assertEquals(1, unpaid.getFooterViewsCount());
     scrollToEnd(unpaid);
     waitFor(() -> unpaid.getAdapter().getCount() == 22 && unpaid.getFooterViewsCount() == 0);
     orders.getSupportActionBar().getTabAt(1).select();
@@ -152,6 +163,21 @@ public class OrderJobsTest extends AppTestCase {
     waitFor(() -> all.getAdapter().getCount() == 21);
     scrollToEnd(all);
     waitFor(() -> all.getAdapter().getCount() == 24);
+  }
+
+  @Test public void theLoadingCardOfAListThatFailedOpensNothing() {
+    arena("13920000008");
+    ModifyArenaRequest r = new ModifyArenaRequest();
+    r.user = PreferencesUtils.getUser(); r.sign = PreferencesUtils.getSign(); r.arenaid = PreferencesUtils.getArena().id; r.reqtype = ModifyArenaRequest.DELETE;
+    HttpApi.getInstance().modifyArena(RuntimeEnvironment.getApplication(), new ZendezoNothingResponse<ArenaResponse>() {
+      @Override public void onSuccess(ArenaResponse x) { got[0] = r; }
+    }, r);
+    await();
+    OrdersActivity orders = open(OrdersActivity.class, new Intent());
+    ListView unpaid = list(orders, "payments");
+    waitFor(() -> lastToast() != null);
+    unpaid.performItemClick(null, 0, 0);
+    assertNull(shadowOf(orders).getNextStartedActivity());
   }
 
   @Test public void confirmsAndCancelsFromTheUnpaidList() {
@@ -248,6 +274,18 @@ public class OrderJobsTest extends AppTestCase {
     cancelWith(R.id.option);
     waitFor(() -> "取消成功".equals(lastToast()) && ((TextView) batch.findViewById(R.id.cancelCard)).getText().toString().equals("订单已取消"));
     assertTrue(text(batch, R.id.arenaCard).contains("被取消场数：3场"));
+  }
+
+  @Test public void aCancelDialogShownAgainSendsWhatIsTypedThen() {
+    CancelOrderDialog dialog = new CancelOrderDialog(Robolectric.buildActivity(Activity.class).setup().get());
+    dialog.setOnConfirmListener((d, cancel, reason) -> got[0] = cancel);
+    for (String remark : new String[] {"rain", "late", ""}) {
+      dialog.show();
+      ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.order_cancel_remark)).setText(remark);
+      cancelWith(0);
+      OrderCancel sent = (OrderCancel) await();
+      assertEquals(remark.isEmpty() ? " null" : "3 " + remark, sent.reason + " " + sent.remark);
+    }
   }
 
   @Test public void aCancelNeedsAReasonAndLocksTheOrder() {

@@ -55,8 +55,9 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer card sits at index items.size(), so a tap on it opens nothing. With 3
-                // orders, positions 0-2 open OrderActivity and position 3 is the footer.
-                if (position != adapter.getItems().size()) {
+                // orders, positions 0-2 open OrderActivity and position 3 is the footer; before a
+                // first page has come, the footer is at 0.
+                if (position < adapter.getCount()) {
                     Order order = adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order", order);
@@ -76,8 +77,8 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
             }
         });
 
-        // The footer is added only once, and before setAdapter, which older Android versions
-        // require for footer views.
+        // The footer is first added before setAdapter, which older Android versions require for
+        // footer views.
         if (listView.getFooterViewsCount() == 0) {
             listView.addFooterView(loadMoreCard);
         }
@@ -133,6 +134,12 @@ public abstract class OrderBaseFragment extends ZendezoFragment {
                         showContent();
                     }
                 } else {
+                    // A first page with items opens paging again after an earlier empty or last
+                    // page ended it.
+                    if (pageNo == 0 && endReached) {
+                        endReached = false;
+                        listView.addFooterView(loadMoreCard);
+                    }
                     // is_over "1" ends paging even though this page still has items. A null
                     // is_over leaves paging open.
                     if (orders.is_over != null) {
