@@ -157,13 +157,14 @@ public class AddBookingActivity extends BaseIndicatorActivity {
       public void onSwitched(int index) {
         // Switching tabs rescales the amount already shown: tab 0 doubles it, tab 1 halves it,
         // e.g. 150.00 becomes 300.00 and back. Empty text is left alone; non-numeric text throws
-        // from parseFloat.
+        // from parseFloat. Amounts are written with Locale.CHINA, so the decimal point that
+        // parseFloat reads back does not follow the device locale.
         switch (index) {
           case 0:
             squarePaymentLayout.setLabel(getResources().getString(R.string.payment_id1));
             if (!StringUtils.isEmpty(squarePaymentLayout.getText())) {
               price = Float.parseFloat(squarePaymentLayout.getText()) * 2;
-              squarePaymentLayout.setText(String.format("%.2f", price));
+              squarePaymentLayout.setText(String.format(Locale.CHINA, "%.2f", price));
             }
             break;
 
@@ -171,7 +172,7 @@ public class AddBookingActivity extends BaseIndicatorActivity {
             squarePaymentLayout.setLabel(getResources().getString(R.string.payment_id4));
             if (!StringUtils.isEmpty(squarePaymentLayout.getText())) {
               price = Float.parseFloat(squarePaymentLayout.getText());
-              squarePaymentLayout.setText(String.format("%.2f", price / 2.0f));
+              squarePaymentLayout.setText(String.format(Locale.CHINA, "%.2f", price / 2.0f));
             }
             break;
         }
@@ -264,7 +265,7 @@ public class AddBookingActivity extends BaseIndicatorActivity {
     // The fee is recomputed from field, duration, start time and current tab, replacing any amount
     // typed in.
     price = BusinessUtils.calculateFee(arena.sub_field.get(squarePos), duration, startHour, endHour, ptr);
-    squarePaymentLayout.setText(String.format("%.2f", price));
+    squarePaymentLayout.setText(String.format(Locale.CHINA, "%.2f", price));
   }
 
   @Override

@@ -243,16 +243,26 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
 
                 } else {
                     DialogUtils.showEditDialog(BatchBookingActivity.this, "修改单场费用", new DialogUtils.DialogEditComfirmListener() {
+                        boolean priced;
+
                         @Override
                         public boolean shouldDismiss() {
-                            return true;
+                            return priced;
                         }
 
                         @Override
                         public void onConfirm(String text) {
                             int ptr = switchLayout.getPtr();
 
-                            price = Float.parseFloat(text.toString());
+                            // The phone keypad also offers , + * #: text that is not a number leaves
+                            // the price as it was and the dialog open.
+                            try {
+                                price = Float.parseFloat(text.toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.getInstance().show("请输入正确的金额");
+                                return;
+                            }
+                            priced = true;
                             squarePaymentLayout.setText(String.format("%.2f元", price));
 
                             // The match count is derived from the chosen date range and weekday.

@@ -120,6 +120,9 @@ public class BookingBoardTest extends BoardCase {
     assertTrue(screen, screen.contains("共 3 场") && screen.contains("200.00元/场×3场=600.00"));
     f.findViewById(R.id.square_payment).performClick();
     Dialog price = ShadowDialog.getLatestDialog();
+    ((EditText) price.findViewById(R.id.edit_text)).setText("1,5");
+    assertEquals("请输入正确的金额", toastOf(() -> price.findViewById(R.id.enter).performClick()));
+    assertTrue(price.isShowing());
     ((EditText) price.findViewById(R.id.edit_text)).setText("150");
     price.findViewById(R.id.enter).performClick();
     screen = screenText(f);

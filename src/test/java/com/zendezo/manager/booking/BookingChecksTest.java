@@ -12,6 +12,8 @@ import com.zendezo.manager.widget.*;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 /** The checks the booking jobs rest on; and PickDayActivity from its caller (issue 5). */
 public class BookingChecksTest extends BoardCase {
 
@@ -63,10 +65,22 @@ public class BookingChecksTest extends BoardCase {
   @Test public void aHalfHourStartIsPricedFromItsHalfHour() {
     arena("13910001201", true);
     openBoard();
-    tap(1, true, 21);
-    // B from 18:30 for two hours: half an hour at 100, then an hour and a half at 200.
-    AddBookingActivity f = next(main, AddBookingActivity.class);
-    assertEquals("350.00", ((ZendezoEditItemView) f.findViewById(R.id.squarePaymentLayout)).getText());
+    Locale saved = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      tap(1, true, 21);
+      // B from 18:30 for two hours: half an hour at 100, then an hour and a half at 200.
+      AddBookingActivity f = next(main, AddBookingActivity.class);
+      ZendezoEditItemView price = (ZendezoEditItemView) f.findViewById(R.id.squarePaymentLayout);
+      assertEquals("350.00", price.getText());
+      // The tabs halve and double it, on a device whose locale writes decimal commas too.
+      ((LinearLayout) f.findViewById(R.id.buttons)).getChildAt(1).performClick();
+      assertEquals("175.00", price.getText());
+      ((LinearLayout) f.findViewById(R.id.buttons)).getChildAt(0).performClick();
+      assertEquals("350.00", price.getText());
+    } finally {
+      Locale.setDefault(saved);
+    }
   }
 
   @Test public void aPeriodCountsEachDateItCoversWithItsEndDay() {
