@@ -92,6 +92,8 @@ public class MainActivity extends ZendezoActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data
   ) {
+    // The tab fragments and a registered image dialog get their results through super.
+    super.onActivityResult(requestCode, resultCode, data);
     // Results are passed on only once tencent exists. It is static and is replaced on every
     // onCreate.
     if (tencent != null) {

@@ -168,6 +168,8 @@ public class ZendezoActivity extends AppCompatActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    // A loading dialog still up would outlive this activity's window.
+    hideLoading();
   }
 
   public void onEventMainThread(ApiCodeEvent event) {

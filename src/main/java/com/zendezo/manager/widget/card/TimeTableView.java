@@ -60,6 +60,7 @@ public class TimeTableView extends LinearLayout {
     public static String[] labels = new String[20];
 
     OnCellListener listener;
+    private ViewTreeObserver.OnGlobalLayoutListener scrollDown;
 
     public TimeTableView(Context context) {
         super(context);
@@ -261,18 +262,21 @@ public class TimeTableView extends LinearLayout {
 
         addView(getWeekTransverseLine());
         // Scrolls to the bottom after every layout pass. The scroll is posted so it runs once
-        // layout has finished.
-        scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                scrollView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-                    }
-                });
-            }
-        });
+        // layout has finished. The listener is added on the first rebuild only.
+        if (scrollDown == null) {
+            scrollDown = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    scrollView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+                        }
+                    });
+                }
+            };
+            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollDown);
+        }
     }
 
     /**
