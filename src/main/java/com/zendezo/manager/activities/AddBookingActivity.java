@@ -297,7 +297,7 @@ public class AddBookingActivity extends BaseIndicatorActivity {
           int idx = ZendezoActivityUtils.getTimeSlotIndex(timeSlots, bookingTime);
           // The end is the slot duration*2 entries after the start, e.g. start index 4 with
           // duration 2 gives index 8.
-          timeRange = ZendezoActivityUtils.getTimeSlot(timeSlots, idx + (int)duration * 2);
+          timeRange = ZendezoActivityUtils.getTimeSlot(timeSlots, idx + (int)(duration * 2));
           timeChosen = true;
           updateDisplay();
           break;

@@ -263,20 +263,17 @@ public class TimeTableView extends LinearLayout {
         addView(getWeekTransverseLine());
         // Scrolls to the bottom after every layout pass. The scroll is posted so it runs once
         // layout has finished. The listener is added on the first rebuild only.
-        if (scrollDown == null) {
-            scrollDown = new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    scrollView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-                        }
-                    });
-                }
-            };
-            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollDown);
-        }
+        if (scrollDown == null) scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollDown = new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                scrollView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+                    }
+                });
+            }
+        });
     }
 
     /**
