@@ -95,7 +95,9 @@ public class ArenaActivity extends BaseIndicatorActivity {
         viewHolder = new ViewHolder(footerView);
 
         /** 添加下标View */
-        listView.addFooterView(footerView);
+        // Not selectable, so the list never reports the footer as an arena row; the footer's own
+        // click listener below still opens the create screen.
+        listView.addFooterView(footerView, null, false);
         // The adapter is set after the footer is added. Before API 19, addFooterView throws once a
         // ListView already has an adapter.
         adapter = new ArenaAdapter(this);
@@ -142,10 +144,11 @@ public class ArenaActivity extends BaseIndicatorActivity {
                         // ArenaManagerActivity, use the newly selected arena.
                         PreferencesUtils.saveArena(response.arena);
                         EventBus.getDefault().post(new ArenaUpdateEvent());
+                        // Finishes only once the server has answered; after a failure the list
+                        // stays open.
+                        ActivityUtils.finishActivity(context);
                     }
                 }, SetCurrArenaRequest.getRequest(selectedArena.id));
-                // Finishes straight after sending the request, without waiting for the response.
-                ActivityUtils.finishActivity(context);
             }
         });
 

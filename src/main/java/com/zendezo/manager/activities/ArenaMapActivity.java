@@ -290,6 +290,12 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 		super.onStop();
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationClient.start();
+	}
+
 	/**
 	 * Goes back to the latest fix, drops the marker and refills the list from a reverse geocode of
 	 * that point.
@@ -388,9 +394,9 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 			// it back to poiList.
 			if (result.getPoiList() != null) {
 				poiList.addAll(result.getPoiList());
-				poiAdapter
-						.setItems(poiList);
 			}
+			poiAdapter
+					.setItems(poiList);
 			// The entry marked here is what action_choose returns.
 			poiAdapter.setSelectedPoi(selectedPoi);
 			poiAdapter.notifyDataSetChanged();
@@ -401,12 +407,13 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 
 		@Override
 		public void onTouch(MotionEvent motionEvent) {
-			// MOVE keeps the marker on the map centre. UP reverse-geocodes the last centre; a tap
-			// without a drag reuses the previous touchLocation, which is null before the first
-			// drag.
+			// MOVE keeps the marker on the map centre. UP reverse-geocodes the centre of this drag
+			// only; a tap without a drag leaves the list and its selection as they are.
 			if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-				geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
-						.location(touchLocation));
+				if (touchLocation != null)
+					geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
+							.location(touchLocation));
+				touchLocation = null;
 			} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 				touchLocation = baiduMap.getMapStatus().target;
 				showLocation(touchLocation);

@@ -88,7 +88,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
     /**
      * facilityMap must be filled before the action == 2 branch, which resolves the arena's
-     * facility ids through it. An id missing from the global list adds a null entry to devices.
+     * facility ids through it. An id missing from the global list is skipped.
      */
     private void initViews() {
         for (ZendezoRes res : PreferencesUtils.getGlobal().facilities) {
@@ -170,7 +170,8 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
             if (arena.facilities != null && arena.facilities.size() != 0) {
                 ArrayList<ZendezoRes> devices = new ArrayList<>();
                 for (String deviceId : arena.facilities) {
-                    devices.add(facilityMap.get(deviceId));
+                    if (facilityMap.get(deviceId) != null)
+                        devices.add(facilityMap.get(deviceId));
                 }
                 this.devices = devices;
                 deviceDropdown.setText(R.string.selected);

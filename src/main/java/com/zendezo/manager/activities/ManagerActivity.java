@@ -55,9 +55,9 @@ public class ManagerActivity extends BaseIndicatorActivity {
     ManagerAdapter adapter;
 
     /**
-     * Holds the mobile number the OK button submits. It is cleared each time the add dialog opens,
-     * and set only after a lookup for an 11-character entry returns, whether or not a user was
-     * found.
+     * Holds the mobile number the OK button submits. It is cleared each time the add dialog opens
+     * and on every edit of the number, and set only when a lookup for an 11-character entry
+     * returns while the entry still shows that number, whether or not a user was found.
      */
     String inputMobile;
 
@@ -118,8 +118,8 @@ public class ManagerActivity extends BaseIndicatorActivity {
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
-                                // An empty inputMobile means no lookup has finished yet, so the
-                                // user is shown the input hint instead.
+                                // An empty inputMobile means no lookup of the number shown has
+                                // finished yet, so the user is shown the input hint instead.
                                 if (!TextUtils.isEmpty(inputMobile)) {
                                     final ModifyManagerRequest request = new ModifyManagerRequest();
                                     request.sign = PreferencesUtils.getSign();
@@ -168,7 +168,9 @@ public class ManagerActivity extends BaseIndicatorActivity {
                     @Override public void afterTextChanged(final Editable mobileText) {
                         // A lookup fires each time the text is exactly 11 characters long. Typing
                         // the 11th digit sends one request. Deleting back to 10 characters sends
-                        // none and only hides the not-found panel.
+                        // none and only hides the not-found panel. Any edit drops the number of an
+                        // earlier lookup.
+                        inputMobile = null;
                         if (mobileText.toString().length() == 11) {
                             loadingLayout.setVisibility(View.VISIBLE);
                             resultLayout.setVisibility(View.GONE);
@@ -184,9 +186,12 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                         Picasso.with(ManagerActivity.this).load(result.data.avatar).into(avatarView);
                                     }
                                     nicknameView.setText(result.data.nickname);
-                                    // Set only after the lookup succeeds, so the number that is
-                                    // submitted is the one that was looked up.
-                                    inputMobile = mobileText.toString();
+                                    // Set only after the lookup succeeds, and only while the entry
+                                    // still shows the number looked up, so that is the one
+                                    // submitted.
+                                    if (request.target.equals(mobileText.toString())) {
+                                        inputMobile = mobileText.toString();
+                                    }
                                 }
 
                                 public void showUserNotFound(UserInfoResponse result) {
@@ -195,7 +200,9 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                     noUserFoundLayout.setVisibility(View.VISIBLE);
                                     // A number with no matching user is still accepted, so OK can
                                     // submit it anyway.
-                                    inputMobile = mobileText.toString();
+                                    if (request.target.equals(mobileText.toString())) {
+                                        inputMobile = mobileText.toString();
+                                    }
                                 }
 
                                 // Any failure is treated as "no user found" and cast to

@@ -69,6 +69,8 @@ public class ArenaAdapter extends NothingAdapter<Arena> {
 
 		if (position == getCount() - 1) {
 			holder.dividerView.setVisibility(View.GONE);
+		} else {
+			holder.dividerView.setVisibility(View.VISIBLE);
 		}
 	}
 

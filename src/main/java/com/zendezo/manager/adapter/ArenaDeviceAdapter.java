@@ -67,6 +67,11 @@ public class ArenaDeviceAdapter extends NothingAdapter<ZendezoRes> {
 			holder.selected = false;
 			applyStyle(holder.button, holder.selected);
 			holder.selected = true;
+		} else {
+			// A recycled holder may come from a selected device.
+			holder.selected = true;
+			applyStyle(holder.button, holder.selected);
+			holder.selected = false;
 		}
 
 		holder.button.setOnClickListener(new View.OnClickListener() {

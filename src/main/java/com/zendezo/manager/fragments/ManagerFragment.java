@@ -42,8 +42,8 @@ public class ManagerFragment extends ZendezoFragment{
     setToolbarTitle("球馆管理");
     Arena arena = PreferencesUtils.getArena();
 
-    // Each listener keeps the arena read here. A later ArenaUpdateEvent does not replace it,
-    // because only init creates the listeners.
+    // Each listener keeps the arena read here. An ArenaUpdateEvent runs init again, so the
+    // listeners and the create button follow the arena stored then.
     btnAreanManager.setOnClickListener(new ManagerFragment$1(this, arena));
 
     btnLeague.setOnClickListener(new ManagerFragment$2(this, arena));
@@ -65,11 +65,6 @@ public class ManagerFragment extends ZendezoFragment{
   }
 
   public void onEventMainThread(ArenaUpdateEvent event) {
-    Arena arena = PreferencesUtils.getArena();
-    textView.setText(arena.name);
-
-    if (arena.sub_field_stat != null) {
-      showSubFieldStats(arena);
-    }
+    init();
   }
 }

@@ -58,8 +58,8 @@ public class SettingFragment extends ZendezoFragment {
 
         String now = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(1459349416982l));
 
-        // The arena is read once here and captured by the click listeners below. A later
-        // ArenaUpdateEvent refreshes the labels, but these null checks still see this first value.
+        // The arena is read once here for the labels. The click listeners below read the stored
+        // arena when clicked, so they also see one stored after this.
         final Arena arena = PreferencesUtils.getArena();
 
         debugLayout.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class SettingFragment extends ZendezoFragment {
         accountDropdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (arena == null) {
+                if (PreferencesUtils.getArena() == null) {
                     ToastUtil.getInstance().showResource(R.string.arena_not_exists);
                 } else {
                     ActivityUtils.startActivityForResult(activity, ArenaActivity.class,
@@ -116,7 +116,7 @@ public class SettingFragment extends ZendezoFragment {
             arenaDropdown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (arena == null) {
+                    if (PreferencesUtils.getArena() == null) {
                         ToastUtil.getInstance().showResource(R.string.arena_not_exists);
                     } else {
                         Bundle bundle = new Bundle();
@@ -142,7 +142,7 @@ public class SettingFragment extends ZendezoFragment {
         managerDropdown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (arena == null) {
+                if (PreferencesUtils.getArena() == null) {
                     ToastUtil.getInstance().showResource(R.string.arena_not_exists);
                 } else {
 
@@ -170,12 +170,14 @@ public class SettingFragment extends ZendezoFragment {
 
     /**
      * Re-reads the arena from preferences because the copy captured in init is final. An arena
-     * must already be stored when this event arrives, since name and logo are read without a null
-     * check.
+     * must already be stored when this event arrives, since its name is read without a null check.
+     * An arena with no logo, or an empty one, leaves the image untouched, as in init.
      */
     public void onEventMainThread(ArenaUpdateEvent event) {
         Arena arena = PreferencesUtils.getArena();
         accountDropdown.setText(arena.name);
-        Picasso.with(getActivity()).load(arena.logo).into(arenaDropdown.getImageView());
+        if (!TextUtils.isEmpty(arena.logo)) {
+            Picasso.with(getActivity()).load(arena.logo).into(arenaDropdown.getImageView());
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.zendezo.manager.MainActivity;
 import com.zendezo.manager.R;
 import com.zendezo.manager.activities.*;
 import com.zendezo.manager.booking.BoardCase;
+import com.zendezo.manager.eventbus.ArenaUpdateEvent;
 import com.zendezo.manager.http.HttpApi;
 import com.zendezo.manager.http.ZendezoNothingResponse;
 import com.zendezo.manager.model.Arena;
@@ -55,10 +57,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The arena management jobs (issue 13) from MainActivity's tabs, with the screens of issue 5
@@ -247,11 +252,23 @@ public class ArenaJobsTest extends AppTestCase {
 
   @Test public void hubShowsTheArenaAndItsFieldsOrTheCreateButton() {
     manager("13940000101");
-    MainActivity main = main(null, 2);
+    MainActivity main = main(null, 3);
+    main.tabHost.setCurrentTab(2);
+    waitFor(() -> true);
     click(tab(main), R.id.btnCreateArena);
     assertEquals(1, next(main, CreateBallArenaActivity.class).getIntExtra("action", 0));
 
+    // An arena stored after the hub and the settings were opened, then its update event.
     arena("东区球馆", "A1", "A2", "B1");
+    EventBus.getDefault().post(new ArenaUpdateEvent());
+    assertFalse(tab(main).findViewById(R.id.btnCreateArena).isShown());
+    click(tab(main), R.id.btnAreanManager);
+    next(main, ArenaManagerActivity.class);
+    main.tabHost.setCurrentTab(3);
+    waitFor(() -> true);
+    click(tab(main), R.id.accountDropdown);
+    next(main, ArenaActivity.class);
+
     View hub = tab(main(null, 2));
     assertEquals("东区球馆", text(hub, R.id.textView));
     assertEquals("5人场x2   7人场x1   ", text(hub, R.id.manager_squareTextView));
@@ -284,6 +301,8 @@ public class ArenaJobsTest extends AppTestCase {
     GridView grid = (GridView) device.findViewById(R.id.gv_arena_device);
     grid.getChildAt(1).performClick();
     grid.getChildAt(3).performClick();
+    // The view of a chosen facility, recycled for one not chosen, as a scrolling grid does.
+    grid.getAdapter().getView(5, grid.getChildAt(1), grid).performClick();
     menu(device, R.id.action_done);
     back(form, device);
 
@@ -301,13 +320,15 @@ public class ArenaJobsTest extends AppTestCase {
 
     Arena arena = PreferencesUtils.getArena();
     assertTrue(arena.logo, arena.logo.contains("/uploads/"));
-    assertEquals("[1, 3] 22:00 39.9087 C1", arena.facilities + " " + arena.weekday_eh + " " + arena.latitude + " " + arena.sub_field.get(0).no);
+    assertEquals("[1, 3, 5] 22:00 39.9087 C1", arena.facilities + " " + arena.weekday_eh + " " + arena.latitude + " " + arena.sub_field.get(0).no);
     assertTrue(screenText(board), screenText(board).contains("西区球馆"));
   }
 
   @Test public void editTheArenaProfileFromSettings() {
     manager("13940000103");
-    arena("北区球馆", "A1");
+    Arena stored = arena("北区球馆", "A1");
+    stored.facilities = Arrays.asList("1", "99");
+    PreferencesUtils.saveArena(stored);
     MainActivity main = main(null, 3);
     click(tab(main), R.id.arenaDropdown);
     CreateBallArenaActivity form = open(main, CreateBallArenaActivity.class);
@@ -350,13 +371,17 @@ public class ArenaJobsTest extends AppTestCase {
     assertEquals(39.901, mapView.getMap().getMapStatus().target.latitude, 1e-9);
     assertEquals("东城体育馆 体育公园", names(places));
     places.performItemClick(row(places, 1), 1, 1);
+    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 200, 0));
+    mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 200, 0));
+    waitFor(() -> true);
     menu(map, R.id.action_choose);
     back(form, map);
     menu(form, R.id.menu_modify);
     waitFor(form::isFinishing);
 
     Arena arena = held("0");
-    assertEquals("北区新馆 李经理 39.901,116.388", arena.name + " " + arena.fadminname + " " + arena.latitude + "," + arena.longitude);
+    assertEquals("北区新馆 李经理 39.901,116.388 [1]",
+        arena.name + " " + arena.fadminname + " " + arena.latitude + "," + arena.longitude + " " + arena.facilities);
     assertEquals("北区新馆", text(tab(main), R.id.accountDropdown));
   }
 
@@ -384,6 +409,14 @@ public class ArenaJobsTest extends AppTestCase {
     waitFor(() -> rows2.getAdapter().getCount() == 2);
     assertEquals("二号馆", ((Arena) rows2.getAdapter().getItem(0)).name);
     assertEquals("二号馆", PreferencesUtils.getArena().name);
+
+    // A keyboard moves past the last arena, onto the add footer if it could, and picks.
+    rows2.requestFocus();
+    for (int key : new int[] {KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER}) {
+      rows2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+      rows2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+    waitFor(again::isFinishing);
   }
 
   @Test public void manageTheFieldsTabByTab() {
@@ -533,10 +566,24 @@ public class ArenaJobsTest extends AppTestCase {
     manager("13940000110");
     arena("球场乙", "A1");
     ManagerActivity screen = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+    String hint = screen.getString(R.string.MANAGER_input_mobile_hint);
     click(screen, R.id.btnAdd);
     ((EditText) dialog().findViewById(R.id.mobileEditText)).setText("1394000011");
     ok();
-    assertEquals(screen.getString(R.string.MANAGER_input_mobile_hint), lastToast());
+    assertEquals(hint, lastToast());
+    // A number looked up, then cut short by a backspace, before its answer and after it.
+    for (boolean answered : new boolean[] {false, true}) {
+      click(screen, R.id.btnAdd);
+      EditText mobile = (EditText) dialog().findViewById(R.id.mobileEditText);
+      View querying = dialog().findViewById(R.id.loadingLayout);
+      mobile.setText("13940000199");
+      if (answered) waitFor(() -> !querying.isShown());
+      mobile.getText().delete(10, 11);
+      waitFor(() -> !querying.isShown());
+      ShadowToast.reset();
+      ok();
+      assertEquals(hint, lastToast());
+    }
     assertEquals(0, ((ListView) screen.findViewById(R.id.listview)).getAdapter().getCount());
   }
 
