@@ -461,6 +461,11 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
+		// 释放检索; poiSearch exists only once the menu has been made.
+		geoCoder.destroy();
+		if (poiSearch != null) {
+			poiSearch.destroy();
+		}
 		// onReceiveLocation checks for null here and ignores fixes after destruction.
 		mapView = null;
 		super.onDestroy();

@@ -24,6 +24,7 @@ public class GeoCoder {
         final LatLng p = option.location;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                if (listener == null) return;
                 // A request without a point finds nothing.
                 if (p == null) {
                     ReverseGeoCodeResult none = new ReverseGeoCodeResult(null, null, null);
@@ -35,5 +36,10 @@ public class GeoCoder {
                         p.latitude + "," + p.longitude, p, Places.near(p, "")));
             }
         });
+    }
+
+    // Releases the listener; an answer still on its way is dropped.
+    public void destroy() {
+        listener = null;
     }
 }

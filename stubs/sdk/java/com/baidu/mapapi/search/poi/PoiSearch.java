@@ -21,8 +21,14 @@ public class PoiSearch {
     public void searchNearby(final PoiNearbySearchOption option) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                if (listener == null) return;
                 listener.onGetPoiResult(new PoiResult(Places.near(option.location, option.keyword)));
             }
         });
+    }
+
+    // Releases the listener; an answer still on its way is dropped.
+    public void destroy() {
+        listener = null;
     }
 }
