@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.makeramen.RoundedImageView;
+import com.zendezo.manager.R;
 import com.zendezo.manager.model.Arena;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.squareup.picasso.Picasso;
@@ -48,6 +49,9 @@ public class ArenaAdapter extends NothingAdapter<Arena> {
 
 		if (!TextUtils.isEmpty(item.logo)) {
 			Picasso.with(context).load(item.logo).into(holder.iconView);
+		} else {
+			// A recycled row may still show the logo of the arena it was bound to before.
+			Picasso.with(context).load(R.drawable.ic_image_placeholder).into(holder.iconView);
 		}
 
 		holder.nameView.setText(item.name);
