@@ -1,5 +1,12 @@
 package com.zendezo.manager;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.zendezo.manager.http.HttpApi;
+
+import java.util.concurrent.Executors;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import stubs.backend.BackendServer;
 
 /**
@@ -20,6 +27,10 @@ public class TestApplication extends ZendezoApplication {
       ZendezoSetting.globalConfigUrl = host + "/qbmnger_global.json";
       ZendezoSetting.wxOAuthUrl = host + "/sns";
       ZendezoSetting.h5Url = host + "/h5";
+      // The client's requests share one HttpContext, and two at once can fail inside the library:
+      // here they go one at a time, so that no run hangs on that race.
+      ReflectionHelpers.<AsyncHttpClient>getField(HttpApi.getInstance().getRestClient(), "httpClient")
+          .setThreadPool(Executors.newSingleThreadExecutor());
     }
     super.onCreate();
   }
