@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.Places;
-import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
     OnGetGeoCoderResultListener listener;
@@ -25,13 +24,6 @@ public class GeoCoder {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener == null) return;
-                // A request without a point finds nothing.
-                if (p == null) {
-                    ReverseGeoCodeResult none = new ReverseGeoCodeResult(null, null, null);
-                    none.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-                    listener.onGetReverseGeoCodeResult(none);
-                    return;
-                }
                 listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(
                         p.latitude + "," + p.longitude, p, Places.near(p, "")));
             }
