@@ -66,8 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The arena management jobs (issue 13) from MainActivity's tabs, with the screens of issue 5
- * (TimePickerActivity, CreateBallSquareActivity, SquareFragment) and the map pick of issue 7.
+ * The arena management jobs from MainActivity's tabs, with the screens TimePickerActivity,
+ * CreateBallSquareActivity and SquareFragment, and the map pick.
  */
 public class ArenaJobsTest extends AppTestCase {
 

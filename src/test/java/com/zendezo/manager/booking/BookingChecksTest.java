@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** The checks the booking jobs rest on; and PickDayActivity from its caller (issue 5). */
+/** The checks the booking jobs rest on; and PickDayActivity from its caller. */
 public class BookingChecksTest extends BoardCase {
 
   @Test public void eachFormToastsItsFirstMissingField() {
