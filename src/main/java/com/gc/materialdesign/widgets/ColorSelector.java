@@ -39,7 +39,7 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 
 	// Rebuilds the preview color whenever one of the sliders moves.
 	@Override
-	public void a(int value) {
+	public void onValueChanged(int value) {
 		// The value argument is ignored, and all three sliders are read each time. Color.rgb makes
 		// the result opaque: 255, 128, 0 gives 0xFFFF8000.
 		a = Color.rgb(f.getValue(), g.getValue(), h.getValue());
@@ -120,7 +120,7 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 		g.setValue(green);
 		h.setValue(blue);
 		
-		// Listeners are attached only after seeding, so the setValue calls above cannot reach a().
+		// Listeners are attached only after seeding, so the setValue calls above cannot reach onValueChanged.
 		f.setOnValueChangedListener(this);
 		g.setOnValueChangedListener(this);
 		h.setOnValueChangedListener(this);

@@ -13,7 +13,7 @@ public class Slider extends View {
     }
 
     public interface OnValueChangedListener {
-        void a(int value);
+        void onValueChanged(int value);
     }
 
     public int getValue() {
