@@ -19,19 +19,19 @@ import com.gc.materialdesign.views.Slider;
 import com.gc.materialdesign.views.Slider.OnValueChangedListener;
 
 /**
- * Dialog that picks a color with red, green and blue sliders. Field a seeds the sliders in
+ * Dialog that picks a color with red, green and blue sliders. Field color seeds the sliders in
  * onCreate and holds the color picked so far.
  */
 public class ColorSelector extends android.app.Dialog implements OnValueChangedListener
 {
-	Context b;
-	View e; // root layout
-	View d; // content layout
-	Slider f; // red
-	Slider g; // green
-	Slider h; // blue
-	View c; // color preview
-	int a; // selected color
+	Context context;
+	View rootView;
+	View contentView;
+	Slider redSlider;
+	Slider greenSlider;
+	Slider blueSlider;
+	View colorPreview;
+	int color;
 
 	protected ColorSelector() {
 		super(null);
@@ -42,13 +42,13 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 	public void onValueChanged(int value) {
 		// The value argument is ignored, and all three sliders are read each time. Color.rgb makes
 		// the result opaque: 255, 128, 0 gives 0xFFFF8000.
-		a = Color.rgb(f.getValue(), g.getValue(), h.getValue());
-		c.setBackgroundColor(a);
+		color = Color.rgb(redSlider.getValue(), greenSlider.getValue(), blueSlider.getValue());
+		colorPreview.setBackgroundColor(color);
 	}
 
 	@Override
 	public void dismiss() {
-		final Animation menuAnim = AnimationUtils.loadAnimation(b, R.anim.dialog_main_hide_amination);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_hide_amination);
 		menuAnim.setAnimationListener(new AnimationListener() {		
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -64,10 +64,10 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 			}
 		});
 		
-		final Animation rootAnim = AnimationUtils.loadAnimation(b, R.anim.dialog_root_hide_amin);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_hide_amin);
 		
-		d.startAnimation(menuAnim);
-		e.startAnimation(rootAnim);
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);
 		
 	}
 	
@@ -78,15 +78,15 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.color_selector);
 
-		d = (LinearLayout) findViewById(R.id.contentSelector);
-		e = (RelativeLayout) findViewById(R.id.rootSelector);
-		e.setOnTouchListener(new OnTouchListener() {			
+		contentView = (LinearLayout) findViewById(R.id.contentSelector);
+		rootView = (RelativeLayout) findViewById(R.id.rootSelector);
+		rootView.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Only a touch outside the content starts dismiss. Returning false leaves the
 				// touch unconsumed.
-				if (event.getX() < d.getLeft() || event.getX() > d.getRight()
-						|| event.getY() < d.getTop() || event.getY() > d.getBottom()) {
+				if (event.getX() < contentView.getLeft() || event.getX() > contentView.getRight()
+						|| event.getY() < contentView.getTop() || event.getY() > contentView.getBottom()) {
 					dismiss();
 				}
 				return false;
@@ -94,47 +94,47 @@ public class ColorSelector extends android.app.Dialog implements OnValueChangedL
 		});
 		
 		
-		c = findViewById(R.id.viewColor);
-		c.setBackgroundColor(a);
+		colorPreview = findViewById(R.id.viewColor);
+		colorPreview.setBackgroundColor(color);
 		// The measured width exists only after layout, so the height is set in a posted runnable:
 		// 600px wide gives 100px tall.
-		c.post(new Runnable(){
+		colorPreview.post(new Runnable(){
 			@Override
 			public void run() {
-				LayoutParams l = c.getLayoutParams();
-				l.height = c.getMeasuredWidth()/6;			
-				c.setLayoutParams(l);
+				LayoutParams l = colorPreview.getLayoutParams();
+				l.height = colorPreview.getMeasuredWidth()/6;			
+				colorPreview.setLayoutParams(l);
 			}			
 		});
 		
-		f = (Slider)findViewById(R.id.red);
-		g = (Slider)findViewById(R.id.green);
-		h = (Slider)findViewById(R.id.blue);
+		redSlider = (Slider)findViewById(R.id.red);
+		greenSlider = (Slider)findViewById(R.id.green);
+		blueSlider = (Slider)findViewById(R.id.blue);
 		
-		// Splits a into channels and drops alpha: 0xFF3366CC gives 51, 102, 204.
-		int red = (a >> 16) & 0xFF;
-        int green = (a >> 8) & 0xFF;
-        int blue = (a >> 0) & 0xFF;
+		// Splits color into channels and drops alpha: 0xFF3366CC gives 51, 102, 204.
+		int red = (color >> 16) & 0xFF;
+        int green = (color >> 8) & 0xFF;
+        int blue = (color >> 0) & 0xFF;
         
-		f.setValue(red);
-		g.setValue(green);
-		h.setValue(blue);
+		redSlider.setValue(red);
+		greenSlider.setValue(green);
+		blueSlider.setValue(blue);
 		
 		// Listeners are attached only after seeding, so the setValue calls above cannot reach onValueChanged.
-		f.setOnValueChangedListener(this);
-		g.setOnValueChangedListener(this);
-		h.setOnValueChangedListener(this);
+		redSlider.setOnValueChangedListener(this);
+		greenSlider.setOnValueChangedListener(this);
+		blueSlider.setOnValueChangedListener(this);
 	}
 
 	@Override
 	public void show() {
-		// The first show runs onCreate, which assigns d and e. The animations need both.
+		// The first show runs onCreate, which assigns contentView and rootView. The animations need both.
 		super.show();
 		
-		final Animation menuAnim = AnimationUtils.loadAnimation(b, R.anim.dialog_main_show_amination);
-		final Animation rootAnim = AnimationUtils.loadAnimation(b, R.anim.dialog_root_show_amin);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_show_amination);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_show_amin);
 
-		d.startAnimation(menuAnim);
-		e.startAnimation(rootAnim);		
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);		
 	}
 }
