@@ -21,44 +21,44 @@ import com.gc.materialdesign.views.ButtonFlat;
  */
 public class Dialog extends android.app.Dialog 
 {
-	Context a;
-	View c; // root layout
-	View b; // content layout
-	TextView g; // title view
-	TextView e; // message view
-	View.OnClickListener k; // accept listener
-	View.OnClickListener l; // cancel listener
-	String f; // title
-	String d; // message
-	String j; // cancel button text
-	ButtonFlat i; // cancel button
-	ButtonFlat h; // accept button
+	Context context;
+	View rootView;
+	View contentView;
+	TextView titleView;
+	TextView messageView;
+	View.OnClickListener acceptListener;
+	View.OnClickListener cancelListener;
+	String title;
+	String message;
+	String cancelText;
+	ButtonFlat cancelButton;
+	ButtonFlat acceptButton;
 
 	protected Dialog() {
 		super(null);
 	}
 	
 	// Sets the message text.
-	public void a(String message){
-		this.d = message;
-		// Needs the message view e, which onCreate assigns. Before that, only field d can be set.
-		e.setText(message);
+	public void setMessage(String message){
+		this.message = message;
+		// Needs messageView, which onCreate assigns. Before that, only field message can be set.
+		messageView.setText(message);
 	}
 	
 	// Sets the title text; a null title hides the title view.
-	public void b(String title){
-		this.f = title;
+	public void setTitle(String title){
+		this.title = title;
 		if(title == null){
-			g.setVisibility(View.GONE);
+			titleView.setVisibility(View.GONE);
 		}else{
-			g.setVisibility(View.VISIBLE);
-			g.setText(title);
+			titleView.setVisibility(View.VISIBLE);
+			titleView.setText(title);
 		}
 	}
 	
 	@Override
 	public void dismiss() {
-		final Animation menuAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_main_hide_amination);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_hide_amination);
 		menuAnim.setAnimationListener(new AnimationListener() {		
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -73,10 +73,10 @@ public class Dialog extends android.app.Dialog
 			}
 		});
 		
-		final Animation rootAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_root_hide_amin);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_hide_amin);
 		
-		b.startAnimation(menuAnim);
-		c.startAnimation(rootAnim);
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);
 		
 	}
 	
@@ -86,48 +86,48 @@ public class Dialog extends android.app.Dialog
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog);
 
-		b = (RelativeLayout) findViewById(R.id.contentDialog);
-		c = (RelativeLayout) findViewById(R.id.dialog_rootView);
-		c.setOnTouchListener(new OnTouchListener() {			
+		contentView = (RelativeLayout) findViewById(R.id.contentDialog);
+		rootView = (RelativeLayout) findViewById(R.id.dialog_rootView);
+		rootView.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Only a touch outside the content starts dismiss.
-				if (event.getX() < b.getLeft() || event.getX() > b.getRight()
-						|| event.getY() < b.getTop() || event.getY() > b.getBottom()) {
+				if (event.getX() < contentView.getLeft() || event.getX() > contentView.getRight()
+						|| event.getY() < contentView.getTop() || event.getY() > contentView.getBottom()) {
 					dismiss();
 				}
 				return false;
 			}
 		});
 		
-		g = (TextView)findViewById(R.id.title);
+		titleView = (TextView)findViewById(R.id.title);
 		// Applies the title and message stored before the views existed.
-		b(f);
-		e = (TextView)findViewById(R.id.message);
-		a(d);
-		h = (ButtonFlat)findViewById(R.id.button_accept);
+		setTitle(title);
+		messageView = (TextView)findViewById(R.id.message);
+		setMessage(message);
+		acceptButton = (ButtonFlat)findViewById(R.id.button_accept);
 		
-		h.setOnClickListener(new View.OnClickListener() {
+		acceptButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The accept listener is optional. The dialog dismisses either way.
-				if(k != null)
-				   k.onClick(v);
+				if(acceptListener != null)
+				   acceptListener.onClick(v);
 				dismiss();
 			}
 		});
 		
-		// The cancel button is set up only when cancel text j is non-null. Otherwise it keeps the
+		// The cancel button is set up only when cancelText is non-null. Otherwise it keeps the
 		// layout's own visibility.
-		if(j != null){
-			i = (ButtonFlat)findViewById(R.id.button_cancel);
-			i.setVisibility(View.VISIBLE);
-			i.setText(j);
-			i.setOnClickListener(new View.OnClickListener() {
+		if(cancelText != null){
+			cancelButton = (ButtonFlat)findViewById(R.id.button_cancel);
+			cancelButton.setVisibility(View.VISIBLE);
+			cancelButton.setText(cancelText);
+			cancelButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(l != null)
-					   l.onClick(v);
+					if(cancelListener != null)
+					   cancelListener.onClick(v);
 					dismiss();
 				}
 			});
@@ -136,13 +136,13 @@ public class Dialog extends android.app.Dialog
 
 	@Override
 	public void show() {
-		// The first show runs onCreate, which assigns b and c.
+		// The first show runs onCreate, which assigns contentView and rootView.
 		super.show();
 		
-		final Animation menuAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_main_show_amination);
-		final Animation rootAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_root_show_amin);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_show_amination);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_show_amin);
 
-		b.startAnimation(menuAnim);
-		c.startAnimation(rootAnim);		
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);		
 	}
 }
