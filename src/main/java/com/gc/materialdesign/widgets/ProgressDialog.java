@@ -20,31 +20,31 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
  */
 public class ProgressDialog extends android.app.Dialog 
 {
-	Context a;
-	View c; // root layout
-	View b; // content layout
-	TextView e; // title view
-	String d; // title
-	int f; // progress color, -1 keeps the default
+	Context context;
+	View rootView;
+	View contentView;
+	TextView titleView;
+	String title;
+	int progressColor; // -1 keeps the default
 	
 	protected ProgressDialog() {
 		super(null);
 	}
 	
 	// Sets the title text; a null title hides the title view.
-	public void a(String title){
-		this.d = title;
+	public void setTitle(String title){
+		this.title = title;
 		if(title == null){
-			e.setVisibility(View.GONE);
+			titleView.setVisibility(View.GONE);
 		}else{
-			e.setVisibility(View.VISIBLE);
-			e.setText(title);
+			titleView.setVisibility(View.VISIBLE);
+			titleView.setText(title);
 		}
 	}
 	
 	@Override
 	public void dismiss() {
-		final Animation menuAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_main_hide_amination);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_hide_amination);
 		menuAnim.setAnimationListener(new AnimationListener() {		
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -59,10 +59,10 @@ public class ProgressDialog extends android.app.Dialog
 			}
 		});
 		
-		final Animation rootAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_root_hide_amin);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_hide_amin);
 		
-		b.startAnimation(menuAnim);
-		c.startAnimation(rootAnim);
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);
 		
 	}
 	
@@ -72,43 +72,43 @@ public class ProgressDialog extends android.app.Dialog
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.progress_dialog);
 
-		b = (RelativeLayout) findViewById(R.id.contentDialog);
-		c = (RelativeLayout) findViewById(R.id.dialog_rootView);
-		c.setOnTouchListener(new OnTouchListener() {			
+		contentView = (RelativeLayout) findViewById(R.id.contentDialog);
+		rootView = (RelativeLayout) findViewById(R.id.dialog_rootView);
+		rootView.setOnTouchListener(new OnTouchListener() {			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Only a touch outside the content starts dismiss. Returning false leaves the touch
 				// unconsumed.
-				if (event.getX() < b.getLeft() || event.getX() > b.getRight()
-						|| event.getY() < b.getTop() || event.getY() > b.getBottom()) {
+				if (event.getX() < contentView.getLeft() || event.getX() > contentView.getRight()
+						|| event.getY() < contentView.getTop() || event.getY() > contentView.getBottom()) {
 					dismiss();
 				}
 				return false;
 			}
 		});
 		
-		e = (TextView)findViewById(R.id.title);
+		titleView = (TextView)findViewById(R.id.title);
 		// Applies the title stored before the view existed. A null title hides it.
-		a(d);
+		setTitle(title);
 		
 		// -1 is the int value of opaque white, 0xFFFFFFFF. That color therefore always leaves the
 		// bar's default in place.
-		if(f != -1){
+		if(progressColor != -1){
 			ProgressBarCircularIndeterminate progressBarCircularIndeterminate = (ProgressBarCircularIndeterminate)findViewById(R.id.progressBarCircularIndetermininate);
-			progressBarCircularIndeterminate.setBackgroundColor(f);
+			progressBarCircularIndeterminate.setBackgroundColor(progressColor);
 		}
 		
 	}
 
 	@Override
 	public void show() {
-		// The first show runs onCreate, which assigns b and c.
+		// The first show runs onCreate, which assigns contentView and rootView.
 		super.show();
 		
-		final Animation menuAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_main_show_amination);
-		final Animation rootAnim = AnimationUtils.loadAnimation(a, R.anim.dialog_root_show_amin);
+		final Animation menuAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_main_show_amination);
+		final Animation rootAnim = AnimationUtils.loadAnimation(context, R.anim.dialog_root_show_amin);
 
-		b.startAnimation(menuAnim);
-		c.startAnimation(rootAnim);		
+		contentView.startAnimation(menuAnim);
+		rootView.startAnimation(rootAnim);		
 	}
 }
