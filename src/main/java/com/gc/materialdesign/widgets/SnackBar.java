@@ -20,17 +20,17 @@ import com.gc.materialdesign.views.ButtonFlat;
  */
 public class SnackBar extends android.app.Dialog
 {
-	float b; // text size
-	int i; // button color
-	int h; // snackbar color
-	String a; // text
-	String c; // button text
-	View.OnClickListener d; // button listener
-	Activity e;
-	View f; // snackbar view
+	float textSize;
+	int buttonColor;
+	int backgroundColor;
+	String text;
+	String buttonText;
+	View.OnClickListener buttonListener;
+	Activity activity;
+	View snackbarView;
 	Thread j;
 	private boolean k;
-	ButtonFlat g;
+	ButtonFlat button;
 	
 	protected SnackBar() {
 		super(null);
@@ -38,7 +38,7 @@ public class SnackBar extends android.app.Dialog
 	
 	@Override
 	public void dismiss() {
-		Animation menuAnim = AnimationUtils.loadAnimation(e, R.anim.snackbar_hide_animation);
+		Animation menuAnim = AnimationUtils.loadAnimation(activity, R.anim.snackbar_hide_animation);
 		menuAnim.setAnimationListener(new AnimationListener() {		
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -52,7 +52,7 @@ public class SnackBar extends android.app.Dialog
 				
 			}
 		});
-		f.startAnimation(menuAnim);
+		snackbarView.startAnimation(menuAnim);
 	}
 	
 	/**
@@ -71,28 +71,28 @@ public class SnackBar extends android.app.Dialog
 		setContentView(R.layout.snackbar);
 		setCanceledOnTouchOutside(false);
 		
-		((TextView)findViewById(R.id.text)).setText(a);
-		((TextView)findViewById(R.id.text)).setTextSize(b);
+		((TextView)findViewById(R.id.text)).setText(text);
+		((TextView)findViewById(R.id.text)).setTextSize(textSize);
 		
-		g = (ButtonFlat)findViewById(R.id.buttonflat);
-		// The button is hidden when the button text c or the listener d is null.
-		if(c == null || d == null){
-			g.setVisibility(View.GONE);
+		button = (ButtonFlat)findViewById(R.id.buttonflat);
+		// The button is hidden when buttonText or buttonListener is null.
+		if(buttonText == null || buttonListener == null){
+			button.setVisibility(View.GONE);
 		}else{
-			g.setText(c);
-			g.setBackgroundColor(i);
-			g.setOnClickListener(new View.OnClickListener() {
+			button.setText(buttonText);
+			button.setBackgroundColor(buttonColor);
+			button.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(d != null)
-					   d.onClick(v);
+					if(buttonListener != null)
+					   buttonListener.onClick(v);
 					dismiss();
 				}
 			});
 		}
 		
-		f = (View)findViewById(R.id.snackbar);
-		f.setBackgroundColor(h);
+		snackbarView = findViewById(R.id.snackbar);
+		snackbarView.setBackgroundColor(backgroundColor);
 	}
 	
 	@Override
@@ -106,16 +106,16 @@ public class SnackBar extends android.app.Dialog
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Touches the dialog's views don't consume are handed to activity e.
-		return e.dispatchTouchEvent(event);
+		// Touches the dialog's views don't consume are handed to the activity.
+		return activity.dispatchTouchEvent(event);
 	}
 
 	@Override
 	public void show() {
 		super.show();
-		f.setVisibility(View.VISIBLE);
-		Animation menuAnim = AnimationUtils.loadAnimation(e, R.anim.snackbar_show_animation);
-		f.startAnimation(menuAnim);
+		snackbarView.setVisibility(View.VISIBLE);
+		Animation menuAnim = AnimationUtils.loadAnimation(activity, R.anim.snackbar_show_animation);
+		snackbarView.startAnimation(menuAnim);
 	
 		// A Thread can be started only once, so k records the first start and a later show does not
 		// start j again.
