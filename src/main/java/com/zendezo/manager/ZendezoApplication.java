@@ -39,7 +39,7 @@ public class ZendezoApplication extends Application {
       }
 
       @Override public void onSuccess(Global result) {
-        saveGlobal((Global) result);
+        saveGlobal(result);
       }
     });
   }

@@ -18,7 +18,7 @@ public class ResponseResult implements Result, Serializable {
     @Override
     public <T extends Result> T transfer(JSONObject jsonObject) {
         // getClass() lets each subclass, such as Global, be filled with its own fields.
-        return (T)JSONConvert.transfer(jsonObject, getClass());
+        return JSONConvert.transfer(jsonObject, getClass());
     }
 
     @Override

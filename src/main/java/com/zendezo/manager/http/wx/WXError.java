@@ -19,7 +19,7 @@ public class WXError implements Result, Serializable {
     public <T extends Result> T transfer(JSONObject jsonObject) {
         // getClass() makes Gson fill the runtime subclass, so subclasses get their own fields
         // without overriding this.
-        return (T)JSONConvert.transfer(jsonObject, getClass());
+        return JSONConvert.transfer(jsonObject, getClass());
     }
 
     @Override
