@@ -1,11 +1,15 @@
 package com.zendezo.manager.fragments;
 
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
 import com.zendezo.manager.R;
 import com.zendezo.manager.eventbus.ArenaUpdateEvent;
 import com.zendezo.manager.http.HttpApi;
 import com.zendezo.manager.model.Arena;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.widget.webview.ZendezoWebView;
+import com.zendezo.manager.widget.webview.ZendezoWebViewBaseClient;
 
 public class DataFragment extends ZendezoFragment{
 
@@ -24,7 +28,7 @@ public class DataFragment extends ZendezoFragment{
     arena = PreferencesUtils.getArena();
     if (arena != null) {
       webView.loadUrl(HttpApi.getInstance().getDataPageUrl(arena.id));
-      webView.setOnWebViewLoadListener(new DataFragment$1(this));
+      webView.setOnWebViewLoadListener(new PageLoadListener(this));
     }
 
     setToolbarTitle("数据统计");
@@ -46,5 +50,54 @@ public class DataFragment extends ZendezoFragment{
   @Override public void onResume() {
     super.onResume();
     webView.reload();
+  }
+
+  /**
+   * Start is ignored. A load error offers a retry; a load that finishes without one shows the page.
+   */
+  private static class PageLoadListener implements ZendezoWebViewBaseClient.OnWebViewLoadListener {
+    final DataFragment fragment;
+    boolean failed;
+
+    PageLoadListener(DataFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+      // WebView also finishes a failed load, right after onReceivedError.
+      if (!failed) this.fragment.showContent();
+      failed = false;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+      failed = true;
+      // Retries the URL that failed, not the arena's page URL.
+      this.fragment.showRetry(new RetryFailedUrl(this, failingUrl));
+    }
+  }
+
+  /**
+   * The retry action hides every layout, then loads the URL that failed again.
+   */
+  private static class RetryFailedUrl implements Runnable {
+    final PageLoadListener owner;
+    final String url;
+
+    RetryFailedUrl(PageLoadListener owner, String url) {
+      this.owner = owner;
+      this.url = url;
+    }
+
+    @Override
+    public void run() {
+      owner.fragment.showLoading();
+      owner.fragment.webView.loadUrl(url);
+    }
   }
 }

@@ -42,7 +42,7 @@ public abstract class ZendezoFragment extends Fragment {
       errorLayout.setVisibility(View.VISIBLE);
       errorContainer.setVisibility(View.VISIBLE);
       contentLayout.setVisibility(View.GONE);
-      retryButton.setOnClickListener(new ZendezoFragment$2(this, retryAction));
+      retryButton.setOnClickListener(new RetryClickListener(this, retryAction));
     }
   }
 
@@ -108,7 +108,7 @@ public abstract class ZendezoFragment extends Fragment {
         if (getMenuResId() != 0) {
           toolbar.inflateMenu(getMenuResId());
 
-          toolbar.setOnMenuItemClickListener(new ZendezoFragment$1(this));
+          toolbar.setOnMenuItemClickListener(new ToolbarMenuClickListener(this));
         }
       }
       init();
@@ -136,5 +136,39 @@ public abstract class ZendezoFragment extends Fragment {
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     return super.onOptionsItemSelected(item);
+  }
+
+  /**
+   * Sends toolbar menu clicks to onOptionsItemSelected, where subclasses handle them.
+   */
+  private static class ToolbarMenuClickListener implements Toolbar.OnMenuItemClickListener {
+    final ZendezoFragment fragment;
+
+    ToolbarMenuClickListener(ZendezoFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+      return fragment.onOptionsItemSelected(item);
+    }
+  }
+
+  /**
+   * Nothing is hidden here, so the action must restore the views itself.
+   */
+  private static class RetryClickListener implements View.OnClickListener {
+    final ZendezoFragment fragment;
+    final Runnable retryAction;
+
+    RetryClickListener(ZendezoFragment fragment, Runnable retryAction) {
+      this.fragment = fragment;
+      this.retryAction = retryAction;
+    }
+
+    @Override
+    public void onClick(View v) {
+      retryAction.run();
+    }
   }
 }
