@@ -11,7 +11,7 @@ import butterknife.ButterKnife.Injector;
  * reset must clear exactly the fields that inject sets, so a view added to the holder needs a line
  * in both methods.
  */
-public class MapLocationAdapter$ViewHolder$$ViewInjector<T extends MapLocationAdapter$ViewHolder> implements Injector<T> {
+public class MapLocationAdapter$ViewHolder$$ViewInjector<T extends MapLocationAdapter.ViewHolder> implements Injector<T> {
 
   @Override
   public void inject(Finder finder, T target, Object source) {

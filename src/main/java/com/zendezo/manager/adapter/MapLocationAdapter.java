@@ -2,6 +2,7 @@ package com.zendezo.manager.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.zendezo.manager.R;
@@ -34,12 +35,12 @@ public class MapLocationAdapter extends NothingAdapter<PoiInfo> {
 
     @Override
     public NothingViewHolder createViewHolder(View itemView) {
-        return new MapLocationAdapter$ViewHolder(itemView);
+        return new ViewHolder(itemView);
     }
 
     @Override
     public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, PoiInfo poiInfo) {
-        MapLocationAdapter$ViewHolder holder = (MapLocationAdapter$ViewHolder) nothingViewHolder;
+        ViewHolder holder = (ViewHolder) nothingViewHolder;
 
         holder.foldName.setText(poiInfo.name);
         holder.photoCount.setText(poiInfo.address);
@@ -75,5 +76,18 @@ public class MapLocationAdapter extends NothingAdapter<PoiInfo> {
 
     public PoiInfo getSelectedPoi() {
         return selectedPoi;
+    }
+
+    /**
+     * Fields are package-private so the injector in this package can assign them.
+     */
+    static class ViewHolder extends NothingViewHolder {
+        TextView foldName;
+        TextView photoCount;
+        View check;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife.Injector;
  * Every id must exist in item_orders. reset clears exactly the fields that inject sets, so the two
  * lists must change together.
  */
-public class OrdersAdapter$ViewHolder$$ViewInjector<T extends OrdersAdapter$ViewHolder> implements Injector<T> {
+public class OrdersAdapter$ViewHolder$$ViewInjector<T extends OrdersAdapter.ViewHolder> implements Injector<T> {
 
   @Override
   public void inject(Finder finder, T target, Object source) {

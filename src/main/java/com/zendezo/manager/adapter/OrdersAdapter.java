@@ -2,6 +2,8 @@ package com.zendezo.manager.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zendezo.manager.R;
 import com.zendezo.manager.model.Arena;
@@ -62,12 +64,12 @@ public class OrdersAdapter extends NothingAdapter<Order> {
 
     @Override
     public NothingViewHolder createViewHolder(View itemView) {
-        return new OrdersAdapter$ViewHolder(this, itemView);
+        return new ViewHolder(this, itemView);
     }
 
     @Override
     public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, Order order) {
-        OrdersAdapter$ViewHolder holder = (OrdersAdapter$ViewHolder) nothingViewHolder;
+        ViewHolder holder = (ViewHolder) nothingViewHolder;
 
         holder.nameTextView.setText(order.team_name);
         holder.squareNameTextView.setText(String.format("球场：%s（%s）", order.fno, typeNames.get(order.bk_type)));
@@ -86,5 +88,23 @@ public class OrdersAdapter extends NothingAdapter<Order> {
             holder.host.setImageResource(R.drawable.ic_batches_book);
         }
 
+    }
+
+    /**
+     * Keeps the adapter that created it. The view fields stay package-private so the injector in this
+     * package can assign them.
+     */
+    static class ViewHolder extends NothingViewHolder {
+        final OrdersAdapter adapter;
+        TextView nameTextView;
+        TextView stateTextView;
+        TextView squareNameTextView;
+        TextView timeTextView;
+        ImageView host;
+
+        ViewHolder(OrdersAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife.Injector;
  * and field are both spelled comfirm, so a rename must change the layout, this file and the holder
  * together.
  */
-public class PaymentAdapter$ViewHolder$$ViewInjector<T extends PaymentAdapter$ViewHolder> implements Injector<T> {
+public class PaymentAdapter$ViewHolder$$ViewInjector<T extends PaymentAdapter.ViewHolder> implements Injector<T> {
 
   @Override
   public void inject(Finder finder, T target, Object source) {

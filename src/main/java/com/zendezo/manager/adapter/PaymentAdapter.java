@@ -2,6 +2,7 @@ package com.zendezo.manager.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zendezo.manager.ZendezoActivity;
@@ -85,12 +86,12 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
     @Override
     public NothingViewHolder createViewHolder(View itemView) {
-        return new PaymentAdapter$ViewHolder(this, itemView);
+        return new ViewHolder(this, itemView);
     }
 
     @Override
     public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, final Order order) {
-        PaymentAdapter$ViewHolder holder = (PaymentAdapter$ViewHolder) nothingViewHolder;
+        ViewHolder holder = (ViewHolder) nothingViewHolder;
 
         holder.nameTextView.setText(order.team_name);
         holder.squareNameTextView.setText(String.format("球场：%s（%s）",
@@ -162,5 +163,24 @@ public class PaymentAdapter extends NothingAdapter<Order> {
                 dialog.show();
             }
         });
+    }
+
+    /**
+     * Both buttons are typed TextView, so the layout's cancel and comfirm views must be TextViews or
+     * subclasses.
+     */
+    static class ViewHolder extends NothingViewHolder {
+        final PaymentAdapter adapter;
+        TextView nameTextView;
+        TextView squareNameTextView;
+        TextView timeTextView;
+        TextView moneyTextView;
+        TextView cancelButton;
+        TextView comfirmButton;
+
+        public ViewHolder(PaymentAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
     }
 }

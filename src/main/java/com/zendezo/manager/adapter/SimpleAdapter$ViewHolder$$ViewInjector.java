@@ -11,7 +11,7 @@ import com.zendezo.manager.R;
  * Fills the holder's fields from the ids named in its annotations. Each id must exist in the row
  * layout, and a renamed id needs the same change here.
  */
-public class SimpleAdapter$ViewHolder$$ViewInjector<T extends SimpleAdapter$ViewHolder> implements Injector<T> {
+public class SimpleAdapter$ViewHolder$$ViewInjector<T extends SimpleAdapter.ViewHolder> implements Injector<T> {
     @Override
     public void inject(Finder finder, T target, Object source) {
         View view;

@@ -2,6 +2,11 @@ package com.zendezo.manager.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
 
 import com.zendezo.manager.R;
 import com.zendezo.manager.model.Team;
@@ -81,7 +86,7 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
 
     @Override
     public NothingViewHolder createViewHolder(View v) {
-        return new SimpleAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     protected void onSectionCountChanged(int count) {
@@ -93,7 +98,7 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
 
     @Override
     public void bindViewHolder(int position, final NothingViewHolder holder, final Item item) {
-        SimpleAdapter$ViewHolder simpleHolder = (SimpleAdapter$ViewHolder) holder;
+        ViewHolder simpleHolder = (ViewHolder) holder;
 
         // The divider under a row is hidden when the next row is a header.
         if (items.size() > position + 1) {
@@ -114,7 +119,7 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
             // mode 1: plain clickable rows; any other mode toggles a check mark per row
             if (1 == choiceMode) {
                 simpleHolder.checkIcon.setVisibility(View.GONE);
-                simpleHolder.leagueLayout.setOnClickListener(new SimpleAdapter$1(this, item, position));
+                simpleHolder.leagueLayout.setOnClickListener(new TeamClickListener(this, item, position));
             } else {
                 // Reset to unchecked first because row views are recycled and may still show
                 // another row's check mark.
@@ -122,10 +127,10 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
                 if (checkedTeams.get(item) != null) {
                     simpleHolder.checkIcon.setImageResource(R.drawable.ic_zendezo_radio_checked);
                 }
-                simpleHolder.leagueLayout.setOnClickListener(new SimpleAdapter$2(this, item, simpleHolder));
+                simpleHolder.leagueLayout.setOnClickListener(new TeamCheckToggleListener(this, item, simpleHolder));
             }
             // Long click is wired in both choice modes.
-            simpleHolder.leagueLayout.setOnLongClickListener(new SimpleAdapter$3(this, item, position));
+            simpleHolder.leagueLayout.setOnLongClickListener(new TeamLongClickListener(this, item, position));
         }
     }
 
@@ -289,5 +294,116 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
         public boolean onItemChecked(View v, Item item, Team team);
 
         public boolean onItemUnchecked(View v, Item item, Team team);
+    }
+
+    /**
+     * Click on a team row in choice mode 1. It reports the position captured at bind time; header rows
+     * never reach the listener.
+     */
+    private static class TeamClickListener implements View.OnClickListener {
+        final SimpleAdapter adapter;
+        final SimpleAdapter.Item item;
+        final int position;
+
+        TeamClickListener(SimpleAdapter adapter, SimpleAdapter.Item item, int position) {
+            this.adapter = adapter;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.onItemClickListener != null && item.viewType != 1) {
+                adapter.onItemClickListener.onItemClick(v, position, adapter.itemTeams.get(item));
+            }
+        }
+    }
+
+    /**
+     * Toggles a team row's check: updates checkedTeams and the icon at once, then tells the listener.
+     */
+    private static class TeamCheckToggleListener implements View.OnClickListener {
+        final SimpleAdapter adapter;
+        final SimpleAdapter.Item item;
+        final ViewHolder viewHolder;
+
+        TeamCheckToggleListener(SimpleAdapter adapter, SimpleAdapter.Item item, ViewHolder viewHolder) {
+            this.adapter = adapter;
+            this.item = item;
+            this.viewHolder = viewHolder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A row is checked when it has an entry in checkedTeams.
+            if (adapter.checkedTeams.get(item) == null) {
+                adapter.checkedTeams.put(item, adapter.itemTeams.get(item));
+                viewHolder.checkIcon.setImageResource(R.drawable.ic_zendezo_radio_checked);
+                if (adapter.onItemCheckListener != null && item.viewType != 1) {
+                    adapter.onItemCheckListener.onItemChecked(v, item, adapter.itemTeams.get(item));
+                }
+            } else {
+                adapter.checkedTeams.remove(item);
+                viewHolder.checkIcon.setImageResource(R.drawable.ic_zendezo_radio_notchecked);
+                if (adapter.onItemCheckListener != null && item.viewType != 1) {
+                    adapter.onItemCheckListener.onItemUnchecked(v, item, adapter.itemTeams.get(item));
+                }
+
+            }
+            // Rebinds all rows so every visible holder matches checkedTeams. The listener's boolean
+            // result is not used.
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Long click on a team row. It returns false for header rows or when no listener is set, leaving
+     * the event unconsumed.
+     */
+    private static class TeamLongClickListener implements View.OnLongClickListener {
+        final SimpleAdapter adapter;
+        final SimpleAdapter.Item item;
+        final int position;
+
+        TeamLongClickListener(SimpleAdapter adapter, SimpleAdapter.Item item, int position) {
+            this.adapter = adapter;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            if (adapter.onItemLongClickListener != null && item.viewType != 1) {
+                return adapter.onItemLongClickListener.onItemLongClick(v, position, adapter.itemTeams.get(item));
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Holder for both row types. Header rows use headerText; team rows use leagueLayout with
+     * leagueText and checkIcon.
+     */
+    static class ViewHolder extends NothingViewHolder {
+        final SimpleAdapter adapter;
+        @InjectView(R.id.check)
+        public ImageView checkIcon;
+        /**
+         * The id divier must match the row layout and the injector exactly.
+         */
+        @InjectView(R.id.divier)
+        View divider;
+        @InjectView(R.id.text)
+        public TextView headerText;
+        @InjectView(R.id.leagueLayout)
+        LinearLayout leagueLayout;
+        @InjectView(R.id.league)
+        public TextView leagueText;
+
+
+        public ViewHolder(SimpleAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+        }
     }
 }

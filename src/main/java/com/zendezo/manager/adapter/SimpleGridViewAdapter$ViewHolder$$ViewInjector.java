@@ -11,7 +11,7 @@ import com.zendezo.manager.R;
  * Assigns layout, imageView and text from ids of the same names. Renaming an id needs matching
  * changes here and in the holder.
  */
-public class SimpleGridViewAdapter$ViewHolder$$ViewInjector<T extends SimpleGridViewAdapter$ViewHolder> implements Injector<T> {
+public class SimpleGridViewAdapter$ViewHolder$$ViewInjector<T extends SimpleGridViewAdapter.ViewHolder> implements Injector<T> {
     @Override
     public void inject(Finder finder, T target, Object source) {
         View view;

@@ -2,8 +2,13 @@ package com.zendezo.manager.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.InjectView;
 
 import com.zendezo.manager.R;
+import com.zendezo.manager.widget.CheckableRelativeLayout;
 
 import io.nothing.android.NothingAdapter;
 import io.nothing.android.NothingViewHolder;
@@ -41,16 +46,34 @@ public class SimpleGridViewAdapter extends NothingAdapter<String> {
 
     @Override
     public NothingViewHolder createViewHolder(View v) {
-        return new SimpleGridViewAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     @Override
     public void bindViewHolder(int position, NothingViewHolder nothingViewHolder, String o) {
-        SimpleGridViewAdapter$ViewHolder viewHolder = (SimpleGridViewAdapter$ViewHolder) nothingViewHolder;
+        ViewHolder viewHolder = (ViewHolder) nothingViewHolder;
         // Each secondaryIds entry pairs with the imageResIds entry at the same position.
         viewHolder.layout.setDrawableIds(imageResIds[position], secondaryIds[position]);
         viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(imageResIds[position]));
         viewHolder.text.setText(titles[position]);
     }
 
+    /**
+     * Holder for one grid cell. layout is a CheckableRelativeLayout that gets its drawable ids in
+     * bindViewHolder.
+     */
+    static class ViewHolder extends NothingViewHolder {
+        final SimpleGridViewAdapter adapter;
+        @InjectView(R.id.imageView)
+        ImageView imageView;
+        @InjectView(R.id.layout)
+        CheckableRelativeLayout layout;
+        @InjectView(R.id.text)
+        TextView text;
+
+        public ViewHolder(SimpleGridViewAdapter adapter, View v) {
+            super(v);
+            this.adapter = adapter;
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.zendezo.manager.R;
 /**
  * Assigns textView from the id text, which must exist in the item layout.
  */
-public class SingleChoiceAdapter$ViewHolder$$ViewInjector<T extends SingleChoiceAdapter$ViewHolder> implements Injector<T> {
+public class SingleChoiceAdapter$ViewHolder$$ViewInjector<T extends SingleChoiceAdapter.ViewHolder> implements Injector<T> {
     @Override
     public void inject(Finder finder, T target, Object source) {
         View view;
