@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zendezo.manager.R;
 import com.zendezo.manager.model.Square;
+import com.zendezo.manager.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,9 +85,9 @@ public class SquareGroupCard extends LinearLayout {
         View view = inflater.inflate (R.layout.square_group_card, this, true);
         ButterKnife.inject (view);
         // Listeners are attached after inject because the view fields are null until then.
-        deleteButton.setOnClickListener (new SquareGroupCard$1 (this));
-        parentDropdown.setOnClickListener (new SquareGroupCard$2 (this, c));
-        childDropdown.setOnClickListener (new SquareGroupCard$3 (this, c));
+        deleteButton.setOnClickListener (new DeleteClickListener (this));
+        parentDropdown.setOnClickListener (new ParentDropdownClickListener (this, c));
+        childDropdown.setOnClickListener (new ChildDropdownClickListener (this, c));
     }
 
     void applyChildSelection(Integer[] which, CharSequence[] text) {
@@ -281,5 +283,142 @@ public class SquareGroupCard extends LinearLayout {
          * @param list 被选中的子场(多选)
          */
         void onChildrenSelected(List<Square> list, Integer[] array);
+    }
+
+    /**
+     * Delete handler: clears the parent's child_no and every child's parent_no before the listener
+     * runs, so the listener sees the squares already unlinked.
+     */
+    private static class DeleteClickListener implements View.OnClickListener {
+        final SquareGroupCard card;
+
+        DeleteClickListener(SquareGroupCard squareGroupCard) {
+            this.card = squareGroupCard;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (this.card.getCardParent() != null) {
+                this.card.getCardParent().child_no = null;
+            }
+            if (this.card.getCardChild() != null) {
+                for (Square child : this.card.getCardChild()) {
+                    child.parent_no = null;
+                }
+            }
+            if (this.card.deleteListener != null) {
+                this.card.deleteListener.onDeleteClick(view);
+            }
+        }
+    }
+
+    private static class ParentDropdownClickListener implements View.OnClickListener {
+        final SquareGroupCard card;
+        final Context context;
+
+        ParentDropdownClickListener(SquareGroupCard squareGroupCard, Context context) {
+            this.card = squareGroupCard;
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // With a filter listener the options are rebuilt from the filtered items on every click;
+            // without one, the public parentOptions must already be set.
+            if (this.card.filterListener != null) {
+                List<Square> filterParents = this.card.filterListener.filterParents(this.card.items);
+                this.card.parentOptions = new String[filterParents.size()];
+                int i = 0;
+                for (Square square : filterParents) {
+                    this.card.parentOptions[i] = square.no;
+                    i++;
+                }
+            }
+            // With no options a toast is shown and no dialog opens.
+            if (this.card.parentOptions.length == 0) {
+                ToastUtil.getInstance().show("暂无可用的父场");
+                return;
+            }
+            // The current parent's index in the options is preselected.
+            new MaterialDialog.Builder(this.context).title("操作").items(this.card.parentOptions).itemsCallbackSingleChoice(this.card.indexOfNo(this.card.getCardParent(), this.card.parentOptions), new ParentSelectionCallback(this)).positiveText("选择").show();
+        }
+    }
+
+    /**
+     * n indexes parentOptions and charSequence is the chosen no; the parent is applied before the
+     * listener, so getCardParent already returns it.
+     */
+    private static class ParentSelectionCallback
+    implements MaterialDialog.ListCallbackSingleChoice
+    {
+        final ParentDropdownClickListener clickListener;
+
+        ParentSelectionCallback(final ParentDropdownClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public boolean onSelection(final MaterialDialog dialog, final View view, final int n, final CharSequence charSequence) {
+            this.clickListener.card.selectParent(n, charSequence.toString());
+            if (this.clickListener.card.cardClickListener != null) {
+                this.clickListener.card.cardClickListener.onParentSelected(this.clickListener.card.getCardParent(), n);
+            }
+            return true;
+        }
+    }
+
+    private static class ChildDropdownClickListener implements View.OnClickListener {
+        final SquareGroupCard card;
+        final Context context;
+
+        ChildDropdownClickListener(SquareGroupCard squareGroupCard, Context context) {
+            this.card = squareGroupCard;
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // With a filter listener the options are rebuilt from the filtered items on every click;
+            // without one, the public childOptions must already be set.
+            if (this.card.filterListener != null) {
+                List<Square> filterChildren = this.card.filterListener.filterChildren(this.card.items);
+                this.card.childOptions = new String[filterChildren.size()];
+                int i = 0;
+                for (Square square : filterChildren) {
+                    this.card.childOptions[i] = square.no;
+                    i++;
+                }
+            }
+            // With no options a toast is shown and no dialog opens.
+            if(this.card.childOptions.length == 0) {
+                ToastUtil.getInstance().show("暂无可用的子场");
+                return ;
+            }
+            // The current children are preselected by their indices in childOptions.
+            new MaterialDialog.Builder(this.context).title("操作").items(this.card.childOptions).itemsCallbackMultiChoice(this.card.indicesOf(this.card.getCardChild(), this.card.childOptions), new ChildSelectionCallback(this)).positiveText("选择").show();
+        }
+    }
+
+    /**
+     * array holds the chosen indices in childOptions and charSequence holds their nos; the card
+     * applies them before the listener reads getCardChild.
+     */
+    private static class ChildSelectionCallback
+    implements MaterialDialog.ListCallbackMultiChoice
+    {
+        final ChildDropdownClickListener clickListener;
+
+        ChildSelectionCallback(final ChildDropdownClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public boolean onSelection(final MaterialDialog dialog, final Integer[] array, final CharSequence[] charSequence) {
+            this.clickListener.card.applyChildSelection(array, charSequence);
+            if (this.clickListener.card.cardClickListener != null) {
+                this.clickListener.card.cardClickListener.onChildrenSelected(this.clickListener.card.getCardChild(), array);
+            }
+            return true;
+        }
     }
 }
