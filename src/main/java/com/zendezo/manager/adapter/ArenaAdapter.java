@@ -59,7 +59,7 @@ public class ArenaAdapter extends NothingAdapter<Arena> {
 
 		// An explicitly selected arena wins. Otherwise the row flagged is_curr "1" becomes
 		// selectedItem and is persisted, so binding has side effects. is_curr must be non-null.
-		if (selectedItem != null && ((Arena)selectedItem).id.equals(item.id)) {
+		if (selectedItem != null && selectedItem.id.equals(item.id)) {
 			holder.selectedView.setVisibility(View.VISIBLE);
 		} else if (item.is_curr.equals("1")) {
 			selectedItem = item;

@@ -43,7 +43,7 @@ public class FastScrollAdapter extends SimpleAdapter implements SectionIndexer {
 		if (index >= getCount()) {
 			index = getCount() - 1;
 		}
-		return ((Item)getItem(index)).sectionIndex;
+		return getItem(index).sectionIndex;
 	}
 
 	@Override

@@ -123,7 +123,7 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
                         @Override
                         public void onSuccess(ResponseResult result) {
-                            handleResult((ResponseResult) result);
+                            handleResult(result);
                         }
                     }, request);
                 }
@@ -151,7 +151,7 @@ public class PaymentAdapter extends NothingAdapter<Order> {
 
                     @Override
                     public void onSuccess(ResponseResult result) {
-                        handleResult((ResponseResult) result);
+                        handleResult(result);
                     }
                 }, request);
             }

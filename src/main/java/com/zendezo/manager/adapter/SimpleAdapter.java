@@ -73,7 +73,7 @@ public class SimpleAdapter extends NothingAdapter<SimpleAdapter.Item> implements
 
     @Override
     public int getItemViewType(int position) {
-        return ((Item) getItem(position)).viewType;
+        return getItem(position).viewType;
     }
 
     /**

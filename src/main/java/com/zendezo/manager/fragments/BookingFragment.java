@@ -160,7 +160,7 @@ public class BookingFragment extends ZendezoFragment {
 
                 @Override
                 public void onSuccess(ArenasResponse result) {
-                    onArenasLoaded((ArenasResponse) result);
+                    onArenasLoaded(result);
                 }
             });
         }
@@ -383,7 +383,7 @@ public class BookingFragment extends ZendezoFragment {
 
             @Override
             public void onSuccess(LockInfoResponse result) {
-                onLockInfo((LockInfoResponse) result);
+                onLockInfo(result);
             }
         }, req);
     }
@@ -416,7 +416,7 @@ public class BookingFragment extends ZendezoFragment {
 
             @Override
             public void onSuccess(OrderInfoResponse result) {
-                onOrderInfo((OrderInfoResponse) result);
+                onOrderInfo(result);
             }
         }, req);
     }
@@ -493,7 +493,7 @@ public class BookingFragment extends ZendezoFragment {
 
                 @Override
                 public void onSuccess(FieldBookStateResponse result) {
-                    onBookStateLoaded((FieldBookStateResponse) result);
+                    onBookStateLoaded(result);
                 }
             }, request);
     }

@@ -80,7 +80,7 @@ public class NCropImageDialog extends NImageDialog {
                 //如果是选择图片，需要裁剪图片
                 try {
                     Bundle extras = data.getExtras();
-                    item = (ImageItem) extras.getParcelable("image_item");             //获取返回结果
+                    item = extras.getParcelable("image_item");             //获取返回结果
                     startCrop(Uri.fromFile(new File(item.imagePath)));
                 } catch (Exception e) {
                     e.printStackTrace();
