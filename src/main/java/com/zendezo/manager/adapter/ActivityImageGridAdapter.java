@@ -135,8 +135,8 @@ public class ActivityImageGridAdapter extends NothingAdapter<ImageItem> {
 					// Local images show a 48dp square thumbnail, generated on first use and reused
 					// from disk afterwards.
 					String localPath = ZendezoImageUtils.getImagePath(item.imagePath, size, size);
-					File f2 = new File(localPath);
-					if (!f2.exists()) {
+					File thumbnail = new File(localPath);
+					if (!thumbnail.exists()) {
 						localPath = ZendezoImageUtils.createThumbnail(item.imagePath, size, size);
 					} else {
 						localPath = ZendezoImageUtils.getImagePath(item.imagePath, size, size);

@@ -252,9 +252,9 @@ public class SquareGroupCard extends LinearLayout {
         /**
          * 删除按钮点击回调函数
          *
-         * @param p0 传入的点击View(deleteButton)
+         * @param view 传入的点击View(deleteButton)
          */
-        void onDeleteClick(View p0);
+        void onDeleteClick(View view);
     }
 
     /**

@@ -145,7 +145,7 @@ public class TimeTableView extends LinearLayout {
          * Callers pass the start time label as the second argument and the end time label as the
          * third. The book argument is null when an empty slot is clicked.
          */
-        void onCellClicked(FieldBookInfo book, String bookSquare, String time, double duration, String square);
+        void onCellClicked(FieldBookInfo book, String startTime, String endTime, double duration, String square);
     }
 
     /**
@@ -389,8 +389,8 @@ public class TimeTableView extends LinearLayout {
                 if(listener != null) {
                     // The click reports the same start and end labels that the block was laid out
                     // from.
-                    String bookSquare = offsetTime(b.bhour, Double.valueOf(b.duration));
-                    listener.onCellClicked(b, b.bhour, bookSquare, Double.valueOf(b.duration), b.fno);
+                    String endTime = offsetTime(b.bhour, Double.valueOf(b.duration));
+                    listener.onCellClicked(b, b.bhour, endTime, Double.valueOf(b.duration), b.fno);
                 }
             }
         });
@@ -423,8 +423,8 @@ public class TimeTableView extends LinearLayout {
                     if(listener != null) {
                         // An empty-cell click always proposes duration 2, which is four slots. For
                         // example, col 4 and index 2 give start slot 6 and end slot 10.
-                        String bookSquare = offsetTime(its.get(col + index), 2);
-                        listener.onCellClicked(null, its.get(col + index), bookSquare, 2, square);
+                        String endTime = offsetTime(its.get(col + index), 2);
+                        listener.onCellClicked(null, its.get(col + index), endTime, 2, square);
                     }
                 }
             });

@@ -24,11 +24,11 @@ import butterknife.InjectView;
 public class ShareDialog {
     protected Dialog dialog;
 
-    public ShareDialog(Context context, Arena arena, String publishId) {
-        dialog = buildDialog(context, arena, publishId);
+    public ShareDialog(Context context, Arena arena, String queryDate) {
+        dialog = buildDialog(context, arena, queryDate);
     }
 
-    private Dialog buildDialog(final Context context, final Arena arena, final String publishId) {
+    private Dialog buildDialog(final Context context, final Arena arena, final String queryDate) {
 
         final MaterialDialog materialDialog = new MaterialDialog.Builder(context)
                 .title(R.string.share)
@@ -49,7 +49,7 @@ public class ShareDialog {
                 ShareManager.ShareContentWebpage shareWebpage = shareManager.new ShareContentWebpage(
                         arena.name,
                         "点击查看场地预定情况",
-                        HttpApi.getInstance().getSharePageUrl(arena.id,publishId),
+                        HttpApi.getInstance().getSharePageUrl(arena.id,queryDate),
                         arena.logo);
                 // The two Weixin handlers differ only in this second argument: 0 here, 1 in the
                 // friends handler.
@@ -65,7 +65,7 @@ public class ShareDialog {
                 ShareManager.ShareContentWebpage shareWebpage = shareManager.new ShareContentWebpage(
                         arena.name,
                         "点击查看场地预定情况",
-                        HttpApi.getInstance().getSharePageUrl(arena.id,publishId),
+                        HttpApi.getInstance().getSharePageUrl(arena.id,queryDate),
                         arena.logo);
                 shareManager.shareToWeixin(shareWebpage, 1);
                 dismiss();
@@ -78,7 +78,7 @@ public class ShareDialog {
             @Override
             public void onClick(View v) {
                 Bundle params = new Bundle();
-                params.putString("targetUrl", HttpApi.getInstance().getSharePageUrl(arena.id,publishId));
+                params.putString("targetUrl", HttpApi.getInstance().getSharePageUrl(arena.id,queryDate));
                 params.putString("title", arena.name);
                 // QQ takes the logo as a single string under "imageUrl".
                 params.putString("imageUrl", arena.logo);
@@ -97,7 +97,7 @@ public class ShareDialog {
                 imageUrls.add(arena.logo);
                 params.putString("title",  arena.name);
                 params.putString("summary", "点击查看场地预定情况");
-                params.putString("targetUrl", HttpApi.getInstance().getSharePageUrl(arena.id,publishId));
+                params.putString("targetUrl", HttpApi.getInstance().getSharePageUrl(arena.id,queryDate));
                 // Here the same "imageUrl" key holds a list of URLs, not a string as in the QQ
                 // bundle.
                 params.putStringArrayList("imageUrl", imageUrls);

@@ -16,7 +16,7 @@ public class ZendezoWebViewBaseClient extends WebViewClient{
     public interface OnWebViewLoadListener {
         void onPageFinished(WebView webview, String url);
         void onReceivedError(WebView view, int errorCode, String description, String failingUrl);
-        void onPageStarted (WebView webview, String url, Bitmap autoLogin);
+        void onPageStarted (WebView webview, String url, Bitmap favicon);
     }
 
     private OnWebViewLoadListener loadListener;
@@ -48,12 +48,12 @@ public class ZendezoWebViewBaseClient extends WebViewClient{
     }
 
     @Override
-    public void onPageStarted(WebView webView, String url, Bitmap autoLogin) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if ( loadListener != null ) {
-            loadListener.onPageStarted(webView, url, autoLogin);
+            loadListener.onPageStarted(webView, url, favicon);
         }
 
-        super.onPageStarted(webView, url, autoLogin);
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
