@@ -229,7 +229,7 @@ public class TimeTableView extends LinearLayout {
                     linearLayout.addView(headerTv);
                     mHorizontalWeekLayout.addView(linearLayout);
                     mHorizontalWeekLayout.setBackgroundResource(R.color.icons);
-                    List<FieldBookInfo> lesons = new ArrayList<>();
+                    List<FieldBookInfo> bookings = new ArrayList<>();
                     for(FieldBookInfo w : mList) {
                         if(w.fno.equals(week.no)) {
                             w.startNum = tts.get(w.bhour);
@@ -237,13 +237,13 @@ public class TimeTableView extends LinearLayout {
                             // example, bhour at slot 3 with duration 1 ends at slot 5, so endNum
                             // is 4. The end must land on a listed time, or the unboxing fails.
                             w.endNum = tts.get(offsetTime(w.bhour, Double.valueOf(w.duration))) - 1;
-                            lesons.add(w);
+                            bookings.add(w);
                         }
                         // Sorting is repeated on every iteration, so only the state after the last
                         // iteration matters to createDayColumn.
-                        Collections.sort(lesons);
+                        Collections.sort(bookings);
                     }
-                    LinearLayout column = createDayColumn(lesons, week);
+                    LinearLayout column = createDayColumn(bookings, week);
                     column.setOrientation(LinearLayout.VERTICAL);
                     column.setLayoutParams(new ViewGroup.LayoutParams(dpToPx(cellWidth), -1));
                     column.setWeightSum(1);
