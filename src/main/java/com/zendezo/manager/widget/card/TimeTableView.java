@@ -145,7 +145,7 @@ public class TimeTableView extends LinearLayout {
          * Callers pass the start time label as the second argument and the end time label as the
          * third. The book argument is null when an empty slot is clicked.
          */
-        void onCellClicked(FieldBookInfo book, String bookSquare, String time, double duration, String square);
+        void onCellClicked(FieldBookInfo book, String startTime, String endTime, double duration, String square);
     }
 
     /**
@@ -229,7 +229,7 @@ public class TimeTableView extends LinearLayout {
                     linearLayout.addView(headerTv);
                     mHorizontalWeekLayout.addView(linearLayout);
                     mHorizontalWeekLayout.setBackgroundResource(R.color.icons);
-                    List<FieldBookInfo> lesons = new ArrayList<>();
+                    List<FieldBookInfo> bookings = new ArrayList<>();
                     for(FieldBookInfo w : mList) {
                         if(w.fno.equals(week.no)) {
                             w.startNum = tts.get(w.bhour);
@@ -237,13 +237,13 @@ public class TimeTableView extends LinearLayout {
                             // example, bhour at slot 3 with duration 1 ends at slot 5, so endNum
                             // is 4. The end must land on a listed time, or the unboxing fails.
                             w.endNum = tts.get(offsetTime(w.bhour, Double.valueOf(w.duration))) - 1;
-                            lesons.add(w);
+                            bookings.add(w);
                         }
                         // Sorting is repeated on every iteration, so only the state after the last
                         // iteration matters to createDayColumn.
-                        Collections.sort(lesons);
+                        Collections.sort(bookings);
                     }
-                    LinearLayout column = createDayColumn(lesons, week);
+                    LinearLayout column = createDayColumn(bookings, week);
                     column.setOrientation(LinearLayout.VERTICAL);
                     column.setLayoutParams(new ViewGroup.LayoutParams(dpToPx(cellWidth), -1));
                     column.setWeightSum(1);
@@ -389,8 +389,8 @@ public class TimeTableView extends LinearLayout {
                 if(listener != null) {
                     // The click reports the same start and end labels that the block was laid out
                     // from.
-                    String bookSquare = offsetTime(b.bhour, Double.valueOf(b.duration));
-                    listener.onCellClicked(b, b.bhour, bookSquare, Double.valueOf(b.duration), b.fno);
+                    String endTime = offsetTime(b.bhour, Double.valueOf(b.duration));
+                    listener.onCellClicked(b, b.bhour, endTime, Double.valueOf(b.duration), b.fno);
                 }
             }
         });
@@ -423,8 +423,8 @@ public class TimeTableView extends LinearLayout {
                     if(listener != null) {
                         // An empty-cell click always proposes duration 2, which is four slots. For
                         // example, col 4 and index 2 give start slot 6 and end slot 10.
-                        String bookSquare = offsetTime(its.get(col + index), 2);
-                        listener.onCellClicked(null, its.get(col + index), bookSquare, 2, square);
+                        String endTime = offsetTime(its.get(col + index), 2);
+                        listener.onCellClicked(null, its.get(col + index), endTime, 2, square);
                     }
                 }
             });
