@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Injector;
 /**
  * Binds the multi-pick header's count label and chip row. A missing view id throws.
  */
-public class LeagueActivity$ViewHolder$$ViewInjector<T extends LeagueActivity$ViewHolder> implements Injector<T> {
+public class LeagueActivity$ViewHolder$$ViewInjector<T extends LeagueActivity.ViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131558768, "field 'headerCountTextView'");

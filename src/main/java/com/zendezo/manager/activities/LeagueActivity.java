@@ -22,8 +22,10 @@ import com.zendezo.manager.adapter.FastScrollAdapter;
 import com.zendezo.manager.adapter.SimpleAdapter;
 import com.zendezo.manager.eventbus.ExceptionEvent;
 import com.zendezo.manager.http.HttpApi;
+import com.zendezo.manager.http.ZendezoNothingResponse;
 import com.zendezo.manager.model.Team;
 import com.zendezo.manager.model.request.TeamsRequest;
+import com.zendezo.manager.model.response.TeamsResponse;
 import com.zendezo.manager.utils.PreferencesUtils;
 import com.zendezo.manager.utils.ToastUtil;
 import de.halfbit.pinnedsection.PinnedSectionListView;
@@ -46,7 +48,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
     TextView selectAllButton;
     TextView cancelAllButton;
     //list header
-    LeagueActivity$ViewHolder headerHolder;
+    ViewHolder headerHolder;
 
     FastScrollAdapter adapter;
     /**
@@ -76,7 +78,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
         //add headerview & setup adapter
         if (mode == 2) {
             View headerView = getLayoutInflater().inflate(R.layout.item_select, null);
-            headerHolder = new LeagueActivity$ViewHolder(headerView);
+            headerHolder = new ViewHolder(headerView);
             listView.addHeaderView(headerView);
         }
         setupAdapter();
@@ -89,7 +91,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
     private void setupRefresh() {
         // SwipeRefreshLayout
         swipeRefreshLayout.setColorSchemeColors(ActivityUtils.getColor2(LeagueActivity.this, R.color.colorPrimary));
-        swipeRefreshLayout.setOnRefreshListener(new LeagueActivity$1(this));
+        swipeRefreshLayout.setOnRefreshListener(new TeamRefreshListener(this));
     }
 
     /**
@@ -103,17 +105,17 @@ public class LeagueActivity extends BaseIndicatorActivity {
         adapter = new FastScrollAdapter(this);
         if (mode == 0) {
             selectLayout.setVisibility(View.GONE);
-            adapter.setOnItemClickListener(new LeagueActivity$4(this));
+            adapter.setOnItemClickListener(new BrowseItemClickListener(this));
         } else if (mode == 1) {
             selectLayout.setVisibility(View.GONE);
-            adapter.setOnItemClickListener(new LeagueActivity$5(this));
-            adapter.setOnItemLongClickListener(new LeagueActivity$6(this));
+            adapter.setOnItemClickListener(new PickItemClickListener(this));
+            adapter.setOnItemLongClickListener(new PickItemLongClickListener(this));
         } else if (mode == 2) {
             selectLayout.setVisibility(View.VISIBLE);
             adapter.setChoiceMode(2);
-            selectAllButton.setOnClickListener(new LeagueActivity$7(this));
-            cancelAllButton.setOnClickListener(new LeagueActivity$8(this));
-            adapter.setOnItemCheckListener(new LeagueActivity$9(this));
+            selectAllButton.setOnClickListener(new SelectAllClickListener(this));
+            cancelAllButton.setOnClickListener(new CancelAllClickListener(this));
+            adapter.setOnItemCheckListener(new TeamCheckListener(this));
 
         }
     }
@@ -137,7 +139,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
         layoutParams.setMargins(ActivityUtils.dipToPx(LeagueActivity.this, 5), 0, 0, 0);
         view.setLayoutParams(layoutParams);
         view.setText(entity.team_name);
-        view.setOnClickListener(new LeagueActivity$3(this, entity, adapterItem));
+        view.setOnClickListener(new ChipRemoveListener(this, entity, adapterItem));
         selectedViews.put(entity.team_name, view);
         headerHolder.headerLayout.addView(view);
         headerHolder.headerCountTextView.setText(String.format(getString(R.string.count_format), selectedViews.size()));
@@ -171,7 +173,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
         if (loadingRequested) {
             showLoading();
         }
-        HttpApi.getInstance().getTeamContactList(new LeagueActivity$2(this, loadingRequested), request);
+        HttpApi.getInstance().getTeamContactList(new TeamsResponseHandler(this, loadingRequested), request);
     }
 
     @Override
@@ -205,10 +207,10 @@ public class LeagueActivity extends BaseIndicatorActivity {
                 new int[] { android.R.id.text1},
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
         searchView.setSuggestionsAdapter(suggestionAdapter);
-        searchView.setOnSuggestionListener(new LeagueActivity$10(this));
-        searchView.setOnQueryTextListener(new LeagueActivity$11(this));
+        searchView.setOnSuggestionListener(new TeamSuggestionListener(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
-        searchView.setOnCloseListener(new LeagueActivity$12(this));
+        searchView.setOnCloseListener(new SearchCloseListener(this));
     }
 
     void filterSuggestions(String newText) {
@@ -232,7 +234,7 @@ public class LeagueActivity extends BaseIndicatorActivity {
         // For a refused connection or a timeout the user gets a retry, which reloads with the
         // loading indicator. Any other error only shows its message.
         if (event.code.equals("HTTP_CONNECTION_REFUSED") || event.code.equals("SOCKET_TIMEOUT")) {
-            connectFail(new LeagueActivity$13(this));
+            connectFail(new RetryLoadRunnable(this));
         } else {
             ToastUtil.getInstance().show(event.message);
         }
@@ -282,6 +284,277 @@ public class LeagueActivity extends BaseIndicatorActivity {
                         break;
                 }
                 break;
+        }
+    }
+
+    private static class TeamRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        TeamRefreshListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Rebuilds the adapter and then reloads. The swipe spinner stands in for the loading indicator.
+         */
+        @Override public void onRefresh() {
+            // start refresh the list.
+            activity.setupAdapter();
+            activity.loadTeams(false);
+        }
+    }
+
+    /**
+     * Fills the adapter when the team list arrives. It assumes the API delivers a TeamsResponse.
+     */
+    private static class TeamsResponseHandler extends ZendezoNothingResponse<TeamsResponse> {
+        TeamsResponseHandler(LeagueActivity activity, boolean loadingRequested) {
+            this.activity = activity;
+            this.loadingRequested = loadingRequested;
+        }
+        private final LeagueActivity activity;
+        private final boolean loadingRequested;
+        public void handleTeamsResponse(TeamsResponse response) {
+            // An empty response stops the spinner and shows the empty state. The adapter is not attached
+            // in this case.
+            if (response.team_contact.size() == 0) {
+                activity.swipeRefreshLayout.setRefreshing(false);
+                activity.empty();
+            } else {
+                for (Team entity : response.team_contact) {
+                    activity.adapter.addTeam(entity);
+                }
+                // Items are added first and refreshed once, before preselection, so getItemByTeamName can locate the
+                // teams passed in.
+                activity.adapter.buildSections();
+                // Teams passed in through the "Teams" extra start out checked and get chips in the header.
+                if (activity.getIntent().getExtras().keySet().contains("Teams")) {
+                    List<Team> entities = activity.getIntent().getExtras().getParcelableArrayList("Teams");
+                    activity.adapter.setCheckedTeams(entities);
+                    for (Team entity : entities) {
+                        SimpleAdapter.Item adapterItem = activity.adapter.getItemByTeamName(entity.team_name);
+                        activity.addTeamView(adapterItem, entity);
+                    }
+                }
+                if (loadingRequested) {
+                    activity.hideLoading();
+                }
+                //start listview
+                activity.listView.setAdapter(activity.adapter);
+                // hide swipe layout Refreshing
+                activity.swipeRefreshLayout.setRefreshing(false);
+                activity.success();
+            }
+        }
+        public void handleTeamsFailure(TeamsResponse response) {
+            super.onFailure(response);
+            // The spinner is stopped on every failure, whatever the base handling does.
+            activity.swipeRefreshLayout.setRefreshing(false);//force hide refresh widget
+        }
+        @Override public void onFailure(TeamsResponse result) {
+            handleTeamsFailure((TeamsResponse) result);
+        }
+        @Override public void onSuccess(TeamsResponse result) {
+            handleTeamsResponse((TeamsResponse) result);
+        }
+    }
+
+    /**
+     * Click on a header chip: removes the team from the selection, drops the chip and unchecks its
+     * list row.
+     */
+    private static class ChipRemoveListener implements View.OnClickListener {
+        ChipRemoveListener(LeagueActivity activity, Team team, SimpleAdapter.Item item) {
+            this.activity = activity;
+            this.team = team;
+            this.item = item;
+        }
+        private final LeagueActivity activity;
+        private final Team team;
+        private final SimpleAdapter.Item item;
+        @Override public void onClick(View v) {
+            activity.selectedTeams.remove(team.team_name);
+            activity.headerHolder.headerLayout.removeView(v);
+            activity.selectedViews.remove(team.team_name);
+            activity.headerHolder.headerCountTextView.setText(String.format(activity.getString(com.zendezo.manager.R.string.count_format), activity.selectedViews.size()));
+            activity.adapter.removeChecked(item);
+        }
+    }
+
+    private static class BrowseItemClickListener implements SimpleAdapter.OnItemClickListener {
+        BrowseItemClickListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Browse mode: a tap opens the team's details with request code 118, whose result is ignored.
+         */
+        @Override public void onItemClick(View itemView, int position, Team entity) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(com.zendezo.manager.model.Team.BUNDLE_NAME, entity);
+            ActivityUtils.startActivityForResultWithBundle(activity, LeagueDetailActivity.class, 118, bundle);
+        }
+    }
+
+    private static class PickItemClickListener implements SimpleAdapter.OnItemClickListener {
+        PickItemClickListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Pick-one mode: a tap returns the tapped team under Team.BUNDLE_NAME and closes the screen.
+         */
+        @Override public void onItemClick(View itemView, int position, Team entity) {
+            // return data
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(com.zendezo.manager.model.Team.BUNDLE_NAME, entity);
+            ActivityUtils.finishActivityWithExtras(activity, bundle);
+        }
+    }
+
+    private static class PickItemLongClickListener implements SimpleAdapter.OnItemLongClickListener {
+        PickItemLongClickListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Pick-one mode: a long press views details without picking. Returning true stops a normal click
+         * from also firing.
+         */
+        @Override public boolean onItemLongClick(View itemView, int position, Team entity) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(com.zendezo.manager.model.Team.BUNDLE_NAME, entity);
+            ActivityUtils.startActivityForResultWithBundle(activity, LeagueDetailActivity.class, 118, bundle);
+            return true;
+        }
+    }
+
+    private static class SelectAllClickListener implements View.OnClickListener {
+        SelectAllClickListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Checks every loaded team and rebuilds the chip row to match.
+         */
+        @Override public void onClick(View v) {
+            List<Team> teams = activity.adapter.getAllTeams();
+            activity.adapter.setCheckedTeams(teams);
+            activity.showSelectedTeams(teams);
+        }
+    }
+
+    private static class CancelAllClickListener implements View.OnClickListener {
+        CancelAllClickListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Order matters: selectedViews must be empty before clearSelectedViews reads its size for the
+         * count.
+         */
+        @Override public void onClick(View v) {
+            activity.adapter.clearChecked();
+            activity.selectedViews.clear();
+            activity.clearSelectedViews();
+        }
+    }
+
+    private static class TeamCheckListener implements SimpleAdapter.OnItemCheckListener {
+        TeamCheckListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Records the checked team and adds its chip, which also updates the count.
+         */
+        @Override public boolean onItemChecked(View itemView, SimpleAdapter.Item adapterItem, Team entity) {
+            activity.selectedTeams.put(entity.team_name, entity);
+            activity.addTeamView(adapterItem, entity);
+            return true;
+        }
+        @Override public boolean onItemUnchecked(View itemView, SimpleAdapter.Item adapterItem, Team entity) {
+            activity.selectedTeams.remove(entity.team_name);
+            // The chip is looked up in selectedViews, so remove it from the layout before dropping the map
+            // entry.
+            activity.headerHolder.headerLayout.removeView(activity.selectedViews.get(entity.team_name));
+            activity.selectedViews.remove(entity.team_name);
+            // The count is refreshed after removal, so it shows the new size.
+            activity.headerHolder.headerCountTextView.setText(String.format(activity.getString(com.zendezo.manager.R.string.count_format), activity.selectedViews.size()));
+            return true;
+        }
+    }
+
+    private static class TeamSuggestionListener implements SearchView.OnSuggestionListener {
+        TeamSuggestionListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Returning true consumes the highlight, so SearchView does not rewrite the query text.
+         */
+        @Override public boolean onSuggestionSelect(int rowIndex) {
+            return true;
+        }
+        @Override public boolean onSuggestionClick(int rowIndex) {
+            Bundle bundle = new Bundle();
+            // Opens the team whose index in the adapter's item list is the suggestion's _id.
+            bundle.putSerializable(Team.BUNDLE_NAME, activity.adapter.getAllTeams().get((int) activity.suggestionAdapter.getItemId(rowIndex)));
+            ActivityUtils.startActivityForResultWithBundle(activity, LeagueDetailActivity.class, 118, bundle);
+            return true;
+        }
+    }
+
+    private static class SearchQueryListener implements SearchView.OnQueryTextListener {
+        SearchQueryListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        // 当搜索内容改变时触发该方法
+        @Override public boolean onQueryTextChange(String newText) {
+            activity.filterSuggestions(newText);
+            return false;
+        }
+        // 当输入法中的"搜索"按钮被单击时触发该方法
+        @Override public boolean onQueryTextSubmit(String query) {
+            return false;
+        }
+    }
+
+    private static class SearchCloseListener implements SearchView.OnCloseListener {
+        SearchCloseListener(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        /**
+         * Returning false lets SearchView clear its text and collapse back to an icon.
+         */
+        @Override public boolean onClose() {
+            return false;
+        }
+    }
+
+    /**
+     * Retry action for connection failures. It reloads with the full-screen indicator.
+     */
+    private static class RetryLoadRunnable implements Runnable {
+        RetryLoadRunnable(LeagueActivity activity) {
+            this.activity = activity;
+        }
+        private final LeagueActivity activity;
+        @Override public void run() {
+            activity.loadTeams(true);
+        }
+    }
+
+    /**
+     * Holds the mode 2 header views. They are bound from the header view passed in, not from the
+     * activity.
+     */
+    static class ViewHolder {
+        TextView headerCountTextView;
+        LinearLayout headerLayout;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
         }
     }
 }
