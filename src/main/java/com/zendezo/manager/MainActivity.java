@@ -97,7 +97,7 @@ public class MainActivity extends ZendezoActivity {
     // Results are passed on only once tencent exists. It is static and is replaced on every
     // onCreate.
     if (tencent != null) {
-      tencent.a(requestCode, resultCode, data);
+      tencent.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -105,7 +105,7 @@ public class MainActivity extends ZendezoActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    tencent = Tencent.a("YOUR_QQ_APP_ID", this);
+    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
     // setupTabs uses tabHost and the R.id.content container, so the layout must be set first.
     setupTabs();
   }

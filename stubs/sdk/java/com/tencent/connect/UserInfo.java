@@ -20,14 +20,14 @@ public class UserInfo {
         this.token = token;
     }
 
-    // getUserInfo; the answer comes on the main thread.
-    public void a(final IUiListener listener) {
+    // The answer comes on the main thread.
+    public void getUserInfo(final IUiListener listener) {
         final Map<String, Object> m = new HashMap<String, Object>();
         m.put("nickname", "QQ" + token.openId.substring(0, 6));
         m.put("figureurl_qq_2", "http://q.qlogo.cn/qqapp/" + token.appId + "/" + token.openId + "/100");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.a(new JSONObject(m));
+                listener.onComplete(new JSONObject(m));
             }
         });
     }

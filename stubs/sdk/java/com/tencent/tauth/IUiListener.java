@@ -1,10 +1,10 @@
-// Stand-in for the QQ open SDK: receives the answer of a call (a(Object) on complete, a(UiError) on error, a() on cancel).
+// Stand-in for the QQ open SDK: receives the answer of a call.
 package com.tencent.tauth;
 
 public interface IUiListener {
-    void a(Object response);
+    void onComplete(Object response);
 
-    void a(UiError error);
+    void onError(UiError error);
 
-    void a();
+    void onCancel();
 }

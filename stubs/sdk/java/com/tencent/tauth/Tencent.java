@@ -23,32 +23,29 @@ public class Tencent {
         token = new QQToken(appId);
     }
 
-    // createInstance
-    public static Tencent a(String appId, Context context) {
+    public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
     }
 
-    // isSessionValid
-    public boolean a() {
+    public boolean isSessionValid() {
         return token.accessToken != null && token.openId != null;
     }
 
-    // logout
-    public void a(Context context) {
+    public void logout(Context context) {
         token.accessToken = null;
         token.openId = null;
     }
 
-    // login: the open id is fixed for this app id and package, the token is new each time; the
+    // The open id is fixed for this app id and package, the token is new each time; the
     // answer comes on the main thread.
-    public int a(Activity activity, String scope, final IUiListener listener) {
+    public int login(Activity activity, String scope, final IUiListener listener) {
         final Map<String, Object> m = new HashMap<String, Object>();
         m.put("openid", hex(UUID.nameUUIDFromBytes((token.appId + activity.getPackageName()).getBytes())));
         m.put("access_token", hex(UUID.randomUUID()));
         m.put("expires_in", 7776000L);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.a(new JSONObject(m));
+                listener.onComplete(new JSONObject(m));
             }
         });
         return 0;
@@ -58,23 +55,20 @@ public class Tencent {
         return id.toString().replace("-", "").toUpperCase();
     }
 
-    // setAccessToken
-    public void a(String accessToken, String expiresIn) {
+    public void setAccessToken(String accessToken, String expiresIn) {
         token.accessToken = accessToken;
     }
 
-    // setOpenId
-    public void a(String openId) {
+    public void setOpenId(String openId) {
         token.openId = openId;
     }
 
-    // getQQToken
-    public QQToken c() {
+    public QQToken getQQToken() {
         return token;
     }
 
-    // onActivityResult: login answers without a QQ activity, so there is nothing to handle.
-    public void a(int requestCode, int resultCode, Intent data) {
+    // Login answers without a QQ activity, so there is nothing to handle.
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     // Sharing hands the bundle to the QQ app, which is not here.

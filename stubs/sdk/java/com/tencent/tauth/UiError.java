@@ -1,6 +1,6 @@
-// Stand-in for the QQ open SDK: an error answer; c is its detail text.
+// Stand-in for the QQ open SDK: an error answer and its detail text.
 package com.tencent.tauth;
 
 public class UiError {
-    public String c;
+    public String errorDetail;
 }

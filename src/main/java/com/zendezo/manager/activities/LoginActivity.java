@@ -155,11 +155,11 @@ public class LoginActivity
         qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The QQ login is started only when tencent.a() returns false; otherwise the click
+                // The QQ login is started only when tencent.isSessionValid() returns false; otherwise the click
                 // does nothing.
-                if (!tencent.a()) {
-                    tencent.a(LoginActivity.this);
-                    tencent.a(LoginActivity.this, "all", uiListener);
+                if (!tencent.isSessionValid()) {
+                    tencent.logout(LoginActivity.this);
+                    tencent.login(LoginActivity.this, "all", uiListener);
                     Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
                 }
             }
@@ -193,7 +193,7 @@ public class LoginActivity
         }
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             if (null == response) {
                 ToastUtil.getInstance().show("返回为空,登录失败");
                 return;
@@ -212,12 +212,12 @@ public class LoginActivity
         }
 
         @Override
-        public void a(UiError e) {
-            ToastUtil.getInstance().show("onError：" + e.c);
+        public void onError(UiError e) {
+            ToastUtil.getInstance().show("onError：" + e.errorDetail);
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             ToastUtil.getInstance().show("取消QQ登录");
         }
     }
@@ -235,8 +235,8 @@ public class LoginActivity
             if (!TextUtils.isEmpty(accessToken)
                     && !TextUtils.isEmpty(expires)
                     && !TextUtils.isEmpty(openId)) {
-                tencent.a(accessToken, expires);
-                tencent.a(openId);
+                tencent.setAccessToken(accessToken, expires);
+                tencent.setOpenId(openId);
                 return true;
             }
             return false;
@@ -251,11 +251,11 @@ public class LoginActivity
      * nickname and avatar prefilled.
      */
     final void fetchUserInfo() {
-        if (tencent != null && tencent.a()) {
+        if (tencent != null && tencent.isSessionValid()) {
             IUiListener listener = new IUiListener() {
 
                 @Override
-                public void a(Object o) {
+                public void onComplete(Object o) {
                     // optString yields an empty string for a missing key, so nickname and
                     // figureUrl are never null.
                     JSONObject response = (JSONObject) o;
@@ -321,15 +321,15 @@ public class LoginActivity
 
                 // Profile errors and cancellation show nothing to the user.
                 @Override
-                public void a(UiError e) {
+                public void onError(UiError e) {
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                 }
             };
-            userInfo = new UserInfo(this, tencent.c());
-            userInfo.a(listener);
+            userInfo = new UserInfo(this, tencent.getQQToken());
+            userInfo.getUserInfo(listener);
         } else {
             ToastUtil.getInstance().show("无法获取用户信息，登录失败");
         }
@@ -340,7 +340,7 @@ public class LoginActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded to the QQ client, including those for request codes 100 and
         // 101 started from this screen.
-        tencent.a(requestCode, resultCode, data);
+        tencent.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class LoginActivity
         super.onCreate(savedInstanceState);
         setContentView(2130968626);
         // Created again on every onCreate, replacing the shared static client.
-        tencent = Tencent.a("YOUR_QQ_APP_ID", this.getApplicationContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
 
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");

@@ -22,7 +22,7 @@ public class ShareManager {
     private ShareManager(Context context) {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        tencent = Tencent.a("YOUR_QQ_APP_ID", context);
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
     }
 
     public static ShareManager getInstance(Context context) {
