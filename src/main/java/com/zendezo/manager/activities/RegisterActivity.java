@@ -45,16 +45,16 @@ public class RegisterActivity extends BaseIndicatorActivity {
 	/**
 	 * Drives the resend countdown. Message 0 ticks once per second.
 	 */
-	Handler handler = new Handler(new RegisterActivity$3(this));
+	Handler handler = new Handler(new RegisterCountdownCallback(this));
 	
 	private void initListeners() {
-		phoneEdit.addTextChangedListener(new RegisterActivity$EditWatcher(this));
+		phoneEdit.addTextChangedListener(new RegisterEditWatcher(this));
 		
-		authCodeEdit.addTextChangedListener(new RegisterActivity$EditWatcher(this));
+		authCodeEdit.addTextChangedListener(new RegisterEditWatcher(this));
 		
-		nextButton.setOnClickListener(new RegisterActivity$1(this));
+		nextButton.setOnClickListener(new RegisterNextClickListener(this));
 		
-		authCodeButton.setOnClickListener(new RegisterActivity$2(this));
+		authCodeButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 	}
 	
 	@Override

@@ -37,13 +37,13 @@ public class RegisterFillActivity extends BaseIndicatorActivity {
 			nickEdit.setText(richInfo.nick);
 		}
 		
-		passwordToggle.setOnClickListener(new RegisterFillActivity$1(this));
+		passwordToggle.setOnClickListener(new RegisterFillPasswordToggleListener(this));
 		
-		summaryCheck.setOnClickListener(new RegisterFillActivity$2(this));
+		summaryCheck.setOnClickListener(new RegisterFillConsentClickListener(this));
 		
-		summaryText.setOnClickListener(new RegisterFillActivity$3(this));
+		summaryText.setOnClickListener(new RegisterFillAgreementClickListener(this));
 		
-		doneButton.setOnClickListener(new RegisterFillActivity$4(this));
+		doneButton.setOnClickListener(new RegisterFillDoneClickListener(this));
 	}
 	
 	@Override

@@ -10,10 +10,10 @@ import com.zendezo.manager.utils.ToastUtil;
  * Send-code button. It uses the same rule as the next button: 11 characters with a leading "1".
  * Action 1 requests a registration code; any other value requests a reset code.
  */
-class RegisterActivity$2 implements View.OnClickListener {
+class RegisterSendCodeClickListener implements View.OnClickListener {
 	final RegisterActivity activity;
 
-	RegisterActivity$2(RegisterActivity activity) {
+	RegisterSendCodeClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,7 +32,7 @@ class RegisterActivity$2 implements View.OnClickListener {
 						.createForget(phone);
 			}
 			HttpApi.getInstance().sendCode(activity,
-					new RegisterActivity$2$1(this), sendcodeRequest);
+					new RegisterSendCodeHandler(this), sendcodeRequest);
 		} else {
 			ToastUtil.getInstance().showResource(
 					2131099861);

@@ -9,10 +9,10 @@ import com.zendezo.manager.utils.ToastUtil;
 /**
  * Next button. It validates the phone and code, then asks the server to check the code.
  */
-class RegisterActivity$1 implements View.OnClickListener {
+class RegisterNextClickListener implements View.OnClickListener {
 	final RegisterActivity activity;
 
-	RegisterActivity$1(RegisterActivity activity) {
+	RegisterNextClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -56,7 +56,7 @@ class RegisterActivity$1 implements View.OnClickListener {
 						request.wxopenid = activity.user.openid;
 					}
 					HttpApi.getInstance().requestAuthCode(
-							activity, new RegisterActivity$1$1(this, phone, authCode), request);
+							activity, new RegisterCodeCheckHandler(this, phone, authCode), request);
 				}
 			}
 		} else {

@@ -12,10 +12,10 @@ import io.nothing.utils.ActivityUtils;
  * Registration result. It hides loading first, stores sign and user in preferences, then opens
  * MainActivity with request code 101, the same code the direct-login path uses.
  */
-class RegisterFillActivity$4$1 extends ZendezoNothingResponse<RegisterResponse> {
-	final RegisterFillActivity$4 owner;
+class RegisterFillResultHandler extends ZendezoNothingResponse<RegisterResponse> {
+	final RegisterFillDoneClickListener owner;
 
-	RegisterFillActivity$4$1(RegisterFillActivity$4 outer) {
+	RegisterFillResultHandler(RegisterFillDoneClickListener outer) {
 		super();
 		owner = outer;
 	}

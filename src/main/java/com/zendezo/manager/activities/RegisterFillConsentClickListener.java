@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips the consent flag and swaps the checkbox image to match the new state.
  */
-class RegisterFillActivity$2 implements View.OnClickListener {
+class RegisterFillConsentClickListener implements View.OnClickListener {
 	final RegisterFillActivity activity;
 
-	RegisterFillActivity$2(RegisterFillActivity activity) {
+	RegisterFillConsentClickListener(RegisterFillActivity activity) {
 		this.activity = activity;
 	}
 

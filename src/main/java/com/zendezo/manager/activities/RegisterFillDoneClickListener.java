@@ -6,10 +6,10 @@ import com.zendezo.manager.http.HttpApi;
 import com.zendezo.manager.model.request.RegisterRequest;
 import com.zendezo.manager.utils.ToastUtil;
 
-class RegisterFillActivity$4 implements View.OnClickListener {
+class RegisterFillDoneClickListener implements View.OnClickListener {
 	final RegisterFillActivity activity;
 
-	RegisterFillActivity$4(RegisterFillActivity activity) {
+	RegisterFillDoneClickListener(RegisterFillActivity activity) {
 		this.activity = activity;
 	}
 
@@ -56,7 +56,7 @@ class RegisterFillActivity$4 implements View.OnClickListener {
 			}
 
 			HttpApi.getInstance().register(activity,
-					new RegisterFillActivity$4$1(this), request);
+					new RegisterFillResultHandler(this), request);
 		}
 	}
 }

@@ -18,12 +18,12 @@ import io.nothing.utils.ActivityUtils;
  * Handles the code check result. It keeps the typed phone and code so they can be forwarded to the
  * next screen.
  */
-class RegisterActivity$1$1 extends ZendezoNothingResponse<LoginResponse> {
-	final RegisterActivity$1 owner;
+class RegisterCodeCheckHandler extends ZendezoNothingResponse<LoginResponse> {
+	final RegisterNextClickListener owner;
 	final String phone;
 	final String authCode;
 
-	RegisterActivity$1$1(RegisterActivity$1 outer, String phone, String authCode) {
+	RegisterCodeCheckHandler(RegisterNextClickListener outer, String phone, String authCode) {
 		super();
 		this.owner = outer;
 		this.phone=phone;

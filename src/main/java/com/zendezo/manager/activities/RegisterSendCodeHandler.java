@@ -7,10 +7,10 @@ import com.zendezo.manager.model.ResponseResult;
 
 import io.nothing.http.Result;
 
-class RegisterActivity$2$1 extends ZendezoNothingResponse<ResponseResult> {
-	final RegisterActivity$2 owner;
+class RegisterSendCodeHandler extends ZendezoNothingResponse<ResponseResult> {
+	final RegisterSendCodeClickListener owner;
 
-	RegisterActivity$2$1(RegisterActivity$2 outer) {
+	RegisterSendCodeHandler(RegisterSendCodeClickListener outer) {
 		super();
 		owner = outer;
 	}

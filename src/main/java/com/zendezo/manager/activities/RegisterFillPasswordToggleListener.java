@@ -3,10 +3,10 @@ package com.zendezo.manager.activities;
 import android.text.InputType;
 import android.view.View;
 
-class RegisterFillActivity$1 implements View.OnClickListener {
+class RegisterFillPasswordToggleListener implements View.OnClickListener {
 	final RegisterFillActivity activity;
 
-	RegisterFillActivity$1(RegisterFillActivity activity) {
+	RegisterFillPasswordToggleListener(RegisterFillActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.zendezo.manager.utils.ZendezoActivityUtils;
 /**
  * Tapping the agreement text opens the page at HttpApi's getOrderUrl.
  */
-class RegisterFillActivity$3 implements View.OnClickListener {
+class RegisterFillAgreementClickListener implements View.OnClickListener {
 	final RegisterFillActivity activity;
 
-	RegisterFillActivity$3(RegisterFillActivity activity) {
+	RegisterFillAgreementClickListener(RegisterFillActivity activity) {
 		this.activity = activity;
 	}
 

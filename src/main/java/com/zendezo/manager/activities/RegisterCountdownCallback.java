@@ -3,10 +3,10 @@ package com.zendezo.manager.activities;
 import android.os.Handler;
 import android.os.Message;
 
-class RegisterActivity$3 implements Handler.Callback {
+class RegisterCountdownCallback implements Handler.Callback {
 	final RegisterActivity activity;
 
-	RegisterActivity$3(RegisterActivity outer) {
+	RegisterCountdownCallback(RegisterActivity outer) {
 		activity = outer;
 	}
 

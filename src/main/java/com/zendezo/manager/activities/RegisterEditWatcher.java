@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Shared by both inputs. Any edit recomputes the state of both buttons.
  */
-class RegisterActivity$EditWatcher implements TextWatcher {
+class RegisterEditWatcher implements TextWatcher {
 	final RegisterActivity activity;
 
-	RegisterActivity$EditWatcher(RegisterActivity outer) {
+	RegisterEditWatcher(RegisterActivity outer) {
 		activity = outer;
 	}
 
