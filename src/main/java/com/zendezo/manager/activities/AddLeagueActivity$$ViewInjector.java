@@ -20,22 +20,22 @@ public class AddLeagueActivity$$ViewInjector<T extends AddLeagueActivity>
 		implements ButterKnife.Injector<T> {
 	@Override
 	public void inject(final Finder finder, final T target, Object source) {
-		View localView;
-		localView = (View) finder.findRequiredView(source, R.id.btn_add_contact,
+		View view;
+		view = (View) finder.findRequiredView(source, R.id.btn_add_contact,
 				"field 'btnAddContact'");
-		target.btnAddContact = ((TextView) finder.castView(localView,
+		target.btnAddContact = ((TextView) finder.castView(view,
 				R.id.btn_add_contact, "field 'btnAddContact'"));
-		localView = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-		target.name = ((ZendezoEditItemWithBtnView) finder.castView(localView, R.id.name, "field 'name'"));
-		localView = (View) finder.findRequiredView(source, R.id.league_groups,
+		view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
+		target.name = ((ZendezoEditItemWithBtnView) finder.castView(view, R.id.name, "field 'name'"));
+		view = (View) finder.findRequiredView(source, R.id.league_groups,
 				"field 'leagueGroups'");
-		target.leagueGroups = ((LinearLayout) finder.castView(localView,
+		target.leagueGroups = ((LinearLayout) finder.castView(view,
 				R.id.league_groups, "field 'leagueGroups'"));
-		localView = (View) finder.findRequiredView(source, R.id.comment, "field 'comment'");
-		target.comment = ((ZendezoEditText) finder.castView(localView, R.id.comment,
+		view = (View) finder.findRequiredView(source, R.id.comment, "field 'comment'");
+		target.comment = ((ZendezoEditText) finder.castView(view, R.id.comment,
 				"field 'comment'"));
-		localView = (View) finder.findRequiredView(source, R.id.btn_del, "field 'btnDel'");
-		target.btnDel = ((Button) finder.castView(localView, R.id.btn_del,
+		view = (View) finder.findRequiredView(source, R.id.btn_del, "field 'btnDel'");
+		target.btnDel = ((Button) finder.castView(view, R.id.btn_del,
 				"field 'btnDel'"));
 	}
 

@@ -19,39 +19,39 @@ public class AddOpponentActivity$$ViewInjector<T extends AddOpponentActivity>
 		implements ButterKnife.Injector<T> {
 	@Override
 	public void inject(final Finder finder, final T target, Object source) {
-		View localView;
-		localView = (View) finder.findRequiredView(source, R.id.away_team_name,
+		View view;
+		view = (View) finder.findRequiredView(source, R.id.away_team_name,
 				"field 'awayTeamName'");
-		target.awayTeamName = ((ZendezoEditItemWithBtnView) finder.castView(localView,
+		target.awayTeamName = ((ZendezoEditItemWithBtnView) finder.castView(view,
 				R.id.away_team_name, "field 'awayTeamName'"));
-		localView = (View) finder.findRequiredView(source, R.id.away_customer_name,
+		view = (View) finder.findRequiredView(source, R.id.away_customer_name,
 				"field 'awayCustomerName'");
-		target.awayCustomerName = ((ZendezoEditItemWithBtnView) finder.castView(localView,
+		target.awayCustomerName = ((ZendezoEditItemWithBtnView) finder.castView(view,
 				R.id.away_customer_name, "field 'awayCustomerName'"));
-		localView = (View) finder.findRequiredView(source, R.id.away_team_phone,
+		view = (View) finder.findRequiredView(source, R.id.away_team_phone,
 				"field 'awayTeamPhone'");
-		target.awayTeamPhone = ((ZendezoEditItemWithBtnView) finder.castView(localView,
+		target.awayTeamPhone = ((ZendezoEditItemWithBtnView) finder.castView(view,
 				R.id.away_team_phone, "field 'awayTeamPhone'"));
 		// The label string reads 'squarePaymentLayout', while the assignment goes to the field
 		// squarePayment.
-		localView = (View) finder.findRequiredView(source, R.id.square_payment,
+		view = (View) finder.findRequiredView(source, R.id.square_payment,
 				"field 'squarePaymentLayout'");
-		target.squarePayment = ((ZendezoEditItemView) finder.castView(localView,
+		target.squarePayment = ((ZendezoEditItemView) finder.castView(view,
 				R.id.square_payment, "field 'squarePaymentLayout'"));
-		localView = (View) finder.findRequiredView(source, R.id.payment_method,
+		view = (View) finder.findRequiredView(source, R.id.payment_method,
 				"field 'paymentMethodLayout'");
-		target.paymentMethodLayout = ((ZendezoDropdown) finder.castView(localView,
+		target.paymentMethodLayout = ((ZendezoDropdown) finder.castView(view,
 				R.id.payment_method, "field 'paymentMethodLayout'"));
-		localView = (View) finder.findRequiredView(source, R.id.payment_result,
+		view = (View) finder.findRequiredView(source, R.id.payment_result,
 				"field 'paymentResultLayout'");
-		target.paymentResultLayout = ((ZendezoDropdown) finder.castView(localView,
+		target.paymentResultLayout = ((ZendezoDropdown) finder.castView(view,
 				R.id.payment_result, "field 'paymentResultLayout'"));
-		localView = (View) finder.findRequiredView(source, R.id.sms_inform_box,
+		view = (View) finder.findRequiredView(source, R.id.sms_inform_box,
 				"field 'smsInformBox'");
-		target.smsInformBox = ((CheckBox) finder.castView(localView,
+		target.smsInformBox = ((CheckBox) finder.castView(view,
 				R.id.sms_inform_box, "field 'smsInformBox'"));
-		localView = (View) finder.findRequiredView(source, R.id.remark, "field 'remarkLayout'");
-		target.remarkLayout = ((ZendezoEditItemWithBtnView) finder.castView(localView,
+		view = (View) finder.findRequiredView(source, R.id.remark, "field 'remarkLayout'");
+		target.remarkLayout = ((ZendezoEditItemWithBtnView) finder.castView(view,
 				R.id.remark, "field 'remarkLayout'"));
 	}
 

@@ -18,30 +18,30 @@ import com.zendezo.manager.widget.card.NormalCard;
 public class EditOrderActivity$$ViewInjector<T extends com.zendezo.manager.activities.EditOrderActivity>
   implements Injector<T>
 {
-  public void inject(Finder paramFinder, T paramT, Object paramObject)
+  public void inject(Finder finder, T target, Object source)
   {
     // Each line repeats its id and field description twice. When an id changes, both copies must
     // change together.
-    paramT.leagueCard = ((NormalCard)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558569, "field 'leagueCard'"), 2131558569, "field 'leagueCard'"));
-    paramT.moneyCard = ((ZendezoEditItemView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558570, "field 'moneyCard'"), 2131558570, "field 'moneyCard'"));
-    paramT.payStateCard = ((ZendezoDropdown)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558571, "field 'payStateCard'"), 2131558571, "field 'payStateCard'"));
-    paramT.payTypeCard = ((ZendezoDropdown)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558572, "field 'payTypeCard'"), 2131558572, "field 'payTypeCard'"));
-    paramT.remarkEditText = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558573, "field 'remarkEditText'"), 2131558573, "field 'remarkEditText'"));
-    paramT.btnPay = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558574, "field 'btnPay'"), 2131558574, "field 'btnPay'"));
-    paramT.btnCancel = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558575, "field 'btnCancel'"), 2131558575, "field 'btnCancel'"));
+    target.leagueCard = ((NormalCard)finder.castView((View)finder.findRequiredView(source, 2131558569, "field 'leagueCard'"), 2131558569, "field 'leagueCard'"));
+    target.moneyCard = ((ZendezoEditItemView)finder.castView((View)finder.findRequiredView(source, 2131558570, "field 'moneyCard'"), 2131558570, "field 'moneyCard'"));
+    target.payStateCard = ((ZendezoDropdown)finder.castView((View)finder.findRequiredView(source, 2131558571, "field 'payStateCard'"), 2131558571, "field 'payStateCard'"));
+    target.payTypeCard = ((ZendezoDropdown)finder.castView((View)finder.findRequiredView(source, 2131558572, "field 'payTypeCard'"), 2131558572, "field 'payTypeCard'"));
+    target.remarkEditText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131558573, "field 'remarkEditText'"), 2131558573, "field 'remarkEditText'"));
+    target.btnPay = ((Button)finder.castView((View)finder.findRequiredView(source, 2131558574, "field 'btnPay'"), 2131558574, "field 'btnPay'"));
+    target.btnCancel = ((Button)finder.castView((View)finder.findRequiredView(source, 2131558575, "field 'btnCancel'"), 2131558575, "field 'btnCancel'"));
   }
 
   /**
    * Nulls every bound field so the activity no longer holds its views.
    */
-  public void reset(T paramT)
+  public void reset(T target)
   {
-    paramT.leagueCard = null;
-    paramT.moneyCard = null;
-    paramT.payStateCard = null;
-    paramT.payTypeCard = null;
-    paramT.remarkEditText = null;
-    paramT.btnPay = null;
-    paramT.btnCancel = null;
+    target.leagueCard = null;
+    target.moneyCard = null;
+    target.payStateCard = null;
+    target.payTypeCard = null;
+    target.remarkEditText = null;
+    target.btnPay = null;
+    target.btnCancel = null;
   }
 }

@@ -12,14 +12,14 @@ import butterknife.ButterKnife.Injector;
 public class FeedbackActivity$$ViewInjector<T extends com.zendezo.manager.activities.FeedbackActivity>
   implements Injector<T>
 {
-  public void inject(Finder paramFinder, T paramT, Object paramObject)
+  public void inject(Finder finder, T target, Object source)
   {
-    paramT.contentEditText = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558576, "field 'contentEditText'"), 2131558576, "field 'contentEditText'"));
+    target.contentEditText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131558576, "field 'contentEditText'"), 2131558576, "field 'contentEditText'"));
   }
 
-  public void reset(T paramT)
+  public void reset(T target)
   {
     // Releases the view reference.
-    paramT.contentEditText = null;
+    target.contentEditText = null;
   }
 }

@@ -15,20 +15,20 @@ import butterknife.ButterKnife.Injector;
 public class ForgetPasswordActivity$$ViewInjector<T extends com.zendezo.manager.activities.ForgetPasswordActivity>
   implements Injector<T>
 {
-  public void inject(Finder paramFinder, T paramT, Object paramObject)
+  public void inject(Finder finder, T target, Object source)
   {
-    paramT.edittextForget = ((EditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558577, "field 'edittextForget'"), 2131558577, "field 'edittextForget'"));
-    paramT.btnForget = ((ImageView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558578, "field 'btnForget'"), 2131558578, "field 'btnForget'"));
-    paramT.btnDone = ((Button)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, 2131558579, "field 'btnDone'"), 2131558579, "field 'btnDone'"));
+    target.edittextForget = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131558577, "field 'edittextForget'"), 2131558577, "field 'edittextForget'"));
+    target.btnForget = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131558578, "field 'btnForget'"), 2131558578, "field 'btnForget'"));
+    target.btnDone = ((Button)finder.castView((View)finder.findRequiredView(source, 2131558579, "field 'btnDone'"), 2131558579, "field 'btnDone'"));
   }
 
   /**
    * Nulls the three bound views so the activity no longer holds them.
    */
-  public void reset(T paramT)
+  public void reset(T target)
   {
-    paramT.edittextForget = null;
-    paramT.btnForget = null;
-    paramT.btnDone = null;
+    target.edittextForget = null;
+    target.btnForget = null;
+    target.btnDone = null;
   }
 }
