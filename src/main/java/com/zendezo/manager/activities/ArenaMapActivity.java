@@ -267,7 +267,7 @@ public class ArenaMapActivity extends BaseIndicatorActivity implements
 					}
 
 					@Override
-					public void onGetPoiDetailResult(PoiDetailResult arg0) {
+					public void onGetPoiDetailResult(PoiDetailResult result) {
 					}
 				});
 	}
