@@ -434,7 +434,7 @@ public class AddBookingActivity extends BaseIndicatorActivity {
         HttpApi.getInstance().addBooking(this, new ZendezoNothingResponse<AddBookingResponse>() {
           @Override
           public void onSuccess(AddBookingResponse result) {
-            onBookingAdded((AddBookingResponse)result);
+            onBookingAdded(result);
           }
 
           public void onBookingAdded(AddBookingResponse response) {

@@ -133,7 +133,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
                 HttpApi.getInstance().setCurrentArena(ArenaActivity.this, new ZendezoNothingResponse<ArenaResponse>() {
                     @Override
                     public void onSuccess(ArenaResponse result) {
-                        handleArenaUpdated((ArenaResponse) result);
+                        handleArenaUpdated(result);
                     }
 
                     private void handleArenaUpdated(ArenaResponse response) {
@@ -171,7 +171,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
                                 new ZendezoNothingResponse<ResponseResult>() {
                                     @Override
                                     public void onSuccess(ResponseResult result) {
-                                        handleModifyResult((ResponseResult) result);
+                                        handleModifyResult(result);
                                     }
 
                                     public void handleModifyResult(ResponseResult response) {
@@ -182,7 +182,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
                                                 new ZendezoNothingResponse<ArenasResponse>() {
                                                     @Override
                                                     public void onSuccess(ArenasResponse result) {
-                                                        handleArenasRefreshed((ArenasResponse) result);
+                                                        handleArenasRefreshed(result);
                                                     }
 
                                                     public void handleArenasRefreshed(
@@ -255,7 +255,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
         HttpApi.getInstance().getArenaIds(new ZendezoNothingResponse<ArenasResponse>() {
             @Override
             public void onSuccess(ArenasResponse result) {
-                handleArenasLoaded((ArenasResponse) result);
+                handleArenasLoaded(result);
             }
 
             public void handleArenasLoaded(ArenasResponse response) {
@@ -268,7 +268,7 @@ public class ArenaActivity extends BaseIndicatorActivity {
 
             @Override
             public void onFailure(ArenasResponse result) {
-                handleArenasFailed((ArenasResponse) result);
+                handleArenasFailed(result);
             }
 
             public void handleArenasFailed(ArenasResponse response) {

@@ -80,7 +80,7 @@ public class ArenaManagerActivity extends BaseIndicatorActivity {
         HttpApi.getInstance().getArenaRichInfo(new ZendezoNothingResponse<RichInfoResponse>() {
             @Override
             public void onSuccess(RichInfoResponse result) {
-                handleRichInfo((RichInfoResponse) result);
+                handleRichInfo(result);
             }
 
             public void handleRichInfo(RichInfoResponse response) {
@@ -120,7 +120,7 @@ public class ArenaManagerActivity extends BaseIndicatorActivity {
 
             @Override
             public void onFailure(RichInfoResponse result) {
-                handleRichInfoFailed((RichInfoResponse) result);
+                handleRichInfoFailed(result);
             }
 
             public void handleRichInfoFailed(RichInfoResponse response) {

@@ -541,7 +541,7 @@ public class BatchBookingActivity extends BaseIndicatorActivity {
                     HttpApi.getInstance().batchBooking(this, new ZendezoNothingResponse<BatchBookingResponse>() {
                         @Override
                         public void onSuccess(BatchBookingResponse result) {
-                            onBatchBookingSuccess((BatchBookingResponse) result);
+                            onBatchBookingSuccess(result);
                         }
 
                         public void onBatchBookingSuccess(BatchBookingResponse response) {

@@ -250,7 +250,7 @@ public class BatchOrderActivity extends BaseIndicatorActivity {
 
             @Override
             public void onSuccess(BatchBookInfoResponse result) {
-                handleResponse((BatchBookInfoResponse) result);
+                handleResponse(result);
             }
         }, request);
     }

@@ -68,7 +68,7 @@ public class ChooseArenaActivity extends BaseIndicatorActivity {
 
                 @Override
                 public void onSuccess(RichInfoResponse result) {
-                    handleResponse((RichInfoResponse) result);
+                    handleResponse(result);
                 }
             }, request);
         } else {

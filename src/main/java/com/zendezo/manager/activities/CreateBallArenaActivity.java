@@ -388,7 +388,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
             @Override
             public void onSuccess(UploadResponse result) {
-                onLogoUploaded((UploadResponse) result);
+                onLogoUploaded(result);
             }
         }, photos);
     }
@@ -430,14 +430,14 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
                         @Override
                         public void onSuccess(ArenaResponse result) {
-                            onArenaSaved((ArenaResponse) result);
+                            onArenaSaved(result);
                         }
                     }, request);
                 }
 
                 @Override
                 public void onSuccess(UploadResponse result) {
-                    onLogoUploaded((UploadResponse) result);
+                    onLogoUploaded(result);
                 }
             }, photos);
         } else {
@@ -451,7 +451,7 @@ public class CreateBallArenaActivity extends BaseIndicatorActivity {
 
                 @Override
                 public void onSuccess(ArenaResponse result) {
-                    onArenaSaved((ArenaResponse) result);
+                    onArenaSaved(result);
                 }
             }, request);
         }

@@ -350,10 +350,10 @@ public class LeagueActivity extends BaseIndicatorActivity {
             activity.swipeRefreshLayout.setRefreshing(false);//force hide refresh widget
         }
         @Override public void onFailure(TeamsResponse result) {
-            handleTeamsFailure((TeamsResponse) result);
+            handleTeamsFailure(result);
         }
         @Override public void onSuccess(TeamsResponse result) {
-            handleTeamsResponse((TeamsResponse) result);
+            handleTeamsResponse(result);
         }
     }
 

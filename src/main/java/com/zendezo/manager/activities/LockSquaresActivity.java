@@ -192,7 +192,7 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
                     HttpApi.getInstance().lockField(this, new ZendezoNothingResponse<LockSquareResponse>() {
                         @Override
                         public void onSuccess(LockSquareResponse result) {
-                            handleSuccess((LockSquareResponse) result);
+                            handleSuccess(result);
                         }
 
                         void handleSuccess(LockSquareResponse result) {
@@ -411,7 +411,7 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
         HttpApi.getInstance().unlockField(this, new ZendezoNothingResponse<ResponseResult>() {
             @Override
             public void onSuccess(ResponseResult result) {
-                handleSuccess((ResponseResult) result);
+                handleSuccess(result);
             }
 
             void handleSuccess(ResponseResult result) {

@@ -125,8 +125,7 @@ public class LoginActivity
                     HttpApi.getInstance().qbLogin(LoginActivity.this, new ZendezoNothingResponse<LoginResponse>() {
                         @Override
                         public void onSuccess(LoginResponse result) {
-                            LoginResponse response = (LoginResponse) result;
-                            onLoginSuccess(response);
+                            onLoginSuccess(result);
                         }
 
                         public void onLoginSuccess(LoginResponse response) {
@@ -298,8 +297,7 @@ public class LoginActivity
 
                                     @Override
                                     public void onSuccess(LoginResponse result) {
-                                        LoginResponse response = (LoginResponse) result;
-                                        onLoginSuccess(response);
+                                        onLoginSuccess(result);
                                     }
                                 }, LoginRequest.create(openId, accessToken));
                             }
@@ -307,14 +305,12 @@ public class LoginActivity
 
                         @Override
                         public void onSuccess(CheckOpenIdResponse result) {
-                            CheckOpenIdResponse response = (CheckOpenIdResponse) result;
-                            onOpenIdChecked(response);
+                            onOpenIdChecked(result);
                         }
 
                         @Override
                         public void onFailure(CheckOpenIdResponse result) {
-                            CheckOpenIdResponse response = (CheckOpenIdResponse) result;
-                            onOpenIdUnregistered(response);
+                            onOpenIdUnregistered(result);
                         }
                     }, request);
                 }

@@ -138,7 +138,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                         }
 
                                         @Override public void onSuccess(ResponseResult result) {
-                                            onAddSuccess((ResponseResult) result);
+                                            onAddSuccess(result);
                                         }
                                     }, request);
                                 } else {
@@ -252,7 +252,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                             }
 
                             @Override public void onSuccess(ResponseResult result) {
-                                onRemoveSuccess((ResponseResult) result);
+                                onRemoveSuccess(result);
                             }
                         }, request);
                     }

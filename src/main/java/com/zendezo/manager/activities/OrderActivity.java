@@ -163,8 +163,7 @@ public class OrderActivity extends BaseIndicatorActivity {
 				new ZendezoNothingResponse<OrderInfoResponse>() {
 
 					@Override
-					public void onSuccess(OrderInfoResponse result) {
-						OrderInfoResponse response = (OrderInfoResponse) result;
+					public void onSuccess(OrderInfoResponse response) {
 						// Every click listener below reads the field at click time, so it always
 						// sees this latest copy.
 						order = response.field_book;

@@ -84,6 +84,6 @@ class RegisterCodeCheckHandler extends ZendezoNothingResponse<LoginResponse> {
 
 	@Override
 	public void onSuccess(LoginResponse result) {
-		handleLoginResponse((LoginResponse) result);
+		handleLoginResponse(result);
 	}
 }

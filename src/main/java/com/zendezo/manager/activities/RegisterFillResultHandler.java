@@ -34,6 +34,6 @@ class RegisterFillResultHandler extends ZendezoNothingResponse<RegisterResponse>
 
 	@Override
 	public void onSuccess(RegisterResponse result) {
-		handleRegisterResponse((RegisterResponse) result);
+		handleRegisterResponse(result);
 	}
 }

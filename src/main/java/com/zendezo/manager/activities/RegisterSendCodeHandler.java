@@ -29,6 +29,6 @@ class RegisterSendCodeHandler extends ZendezoNothingResponse<ResponseResult> {
 
 	@Override
 	public void onSuccess(ResponseResult result) {
-		handleSendCodeResponse((ResponseResult) result);
+		handleSendCodeResponse(result);
 	}
 }

@@ -243,7 +243,7 @@ public class SendMessageActivity extends BaseIndicatorActivity {
             HttpApi.getInstance().sendMessage(this, new ZendezoNothingResponse<SendMessageResponse>() {
                 @Override
                 public void onSuccess(SendMessageResponse result) {
-                    handleResponse((SendMessageResponse) result);
+                    handleResponse(result);
                 }
 
                 public void handleResponse(SendMessageResponse result) {

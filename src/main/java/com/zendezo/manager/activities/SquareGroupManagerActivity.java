@@ -146,7 +146,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 
 			@Override
 			public void onSuccess(RichInfoResponse result) {
-				onRichInfo((RichInfoResponse) result);
+				onRichInfo(result);
 			}
 		}, request);
 	}
@@ -281,7 +281,7 @@ public class SquareGroupManagerActivity extends BaseIndicatorActivity {
 
 			@Override
 			public void onSuccess(ResponseResult result) {
-				onResult((ResponseResult) result);
+				onResult(result);
 			}
 		}, request);
 	}
