@@ -37,13 +37,11 @@ class RegisterNextClickListener implements View.OnClickListener {
 					AuthCodeRequest request;
 					// 注册
 					if (activity.action == 1) {
-						new AuthCodeRequest();
 						request = AuthCodeRequest.createFormPhone(
 								phone, authCode);
 					}
 					// 忘记密码
 					else {
-						new AuthCodeRequest();
 						request = AuthCodeRequest
 								.createFormForget(phone,
 										authCode);

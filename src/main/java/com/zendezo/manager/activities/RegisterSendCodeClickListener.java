@@ -23,11 +23,9 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
 		if (phone.length() == 11 && phone.startsWith("1")) {
 			SendCodeRequest sendcodeRequest;
 			if (activity.action == 1) {
-				new SendCodeRequest();
 				sendcodeRequest = SendCodeRequest
 						.createRegister(phone);
 			} else {
-				new SendCodeRequest();
 				sendcodeRequest = SendCodeRequest
 						.createForget(phone);
 			}
