@@ -89,7 +89,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
             }
 
             @Override public void onSuccess(ManagerListResponse rs) {
-                showManagers((ManagerListResponse) rs);
+                showManagers(rs);
             }
         }, borrowRequest);
     }
@@ -208,11 +208,11 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                 // Any failure is treated as "no user found" and cast to
                                 // UserInfoResponse.
                                 @Override public void onFailure(UserInfoResponse rs) {
-                                    showUserNotFound((UserInfoResponse) rs);
+                                    showUserNotFound(rs);
                                 }
 
                                 @Override public void onSuccess(UserInfoResponse rs) {
-                                    showUserInfo((UserInfoResponse) rs);
+                                    showUserInfo(rs);
                                 }
                             }, request);
                         } else {
