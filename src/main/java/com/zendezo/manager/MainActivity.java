@@ -61,10 +61,10 @@ public class MainActivity extends ZendezoActivity {
   private View createTabView(final int position) {
     // Inflated with no parent, so the root's layout attributes are not applied here.
     View view = LayoutInflater.from(this).inflate(R.layout.tab_content, null);
-    TextView tab_content = (TextView) view.findViewById(R.id.tab_content);
+    TextView tabContent = (TextView) view.findViewById(R.id.tab_content);
     Drawable drawable = getResources().getDrawable(tabIcons[position]);
-    tab_content.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-    tab_content.setText(tabTitles[position]);
+    tabContent.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    tabContent.setText(tabTitles[position]);
     // Views are kept in tab order, one per createTabView call.
     tabViews.add(view);
     return view;

@@ -26,7 +26,7 @@ public class BaseIndicatorActivity extends ZendezoActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -38,13 +38,13 @@ public class BaseIndicatorActivity extends ZendezoActivity {
                 } else {
                     ActivityUtils.finishActivityWithCode(this, RESULT_CANCELED);
                 }
-                b = true;
+                handled = true;
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return b;
+        return handled;
     }
 
     /**

@@ -75,10 +75,10 @@ public class ManagerActivity extends BaseIndicatorActivity {
      * the list always reflects the server, not local edits.
      */
     final void loadManagers() {
-        final ArenaRichInfoRequest borrowRequest = new ArenaRichInfoRequest();
-        borrowRequest.sign = PreferencesUtils.getSign();
-        borrowRequest.user = PreferencesUtils.getUser();
-        borrowRequest.arenaid = PreferencesUtils.getArena().id;
+        final ArenaRichInfoRequest request = new ArenaRichInfoRequest();
+        request.sign = PreferencesUtils.getSign();
+        request.user = PreferencesUtils.getUser();
+        request.arenaid = PreferencesUtils.getArena().id;
         showLoading();
         HttpApi.getInstance().getArenaOpers(new ZendezoNothingResponse<ManagerListResponse>() {
             public void showManagers(ManagerListResponse result) {
@@ -91,7 +91,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
             @Override public void onSuccess(ManagerListResponse rs) {
                 showManagers(rs);
             }
-        }, borrowRequest);
+        }, request);
     }
 
     private void initViews() {

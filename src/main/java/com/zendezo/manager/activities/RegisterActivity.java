@@ -83,10 +83,10 @@ public class RegisterActivity extends BaseIndicatorActivity {
 		boolean handled = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 			// getRunningTasks(1) returns only the current task, so rti.get(0) is this screen's
 			// task.
-			List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
+			List<ActivityManager.RunningTaskInfo> rti = activityManager.getRunningTasks(1);
 			// 任务中只剩本页时返回登录页
 			if (rti.get(0).numActivities == 1 && rti.get(0).topActivity.getClassName().equals(getClass().getName()))
 				ActivityUtils.startActivityWithFlags(this, LoginActivity.class, 101, null, true);
