@@ -203,7 +203,7 @@ public class LoginActivity
                 ToastUtil.getInstance().show("返回为空,登录失败");
                 return;
             }
-            onJsonResult((JSONObject) response);
+            onJsonResult(jsonResponse);
         }
 
         protected void onJsonResult(JSONObject values) {

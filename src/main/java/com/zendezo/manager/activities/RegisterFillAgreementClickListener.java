@@ -1,6 +1,5 @@
 package com.zendezo.manager.activities;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zendezo.manager.http.HttpApi;
@@ -19,7 +18,7 @@ class RegisterFillAgreementClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ZendezoActivityUtils.openWebPage(
-				(Context) activity,
+				activity,
 				HttpApi.getInstance()
 						.getOrderUrl());
 	}
