@@ -444,11 +444,11 @@ public class LockSquaresActivity extends BaseIndicatorActivity {
                     // selectedPositions is replaced even when no arena comes back, but the court
                     // label is only rebuilt when one does.
                     selectedPositions = bundle.getIntArray("listview_state");
-                    Arena temp = (Arena) bundle.getSerializable("arena_result");
+                    Arena chosenArena = (Arena) bundle.getSerializable("arena_result");
                     StringBuilder lockFields = new StringBuilder();
-                    if (temp != null) {
+                    if (chosenArena != null) {
                         for (int i = 0; i < selectedPositions.length; i++) {
-                            lockFields.append(temp.sub_field.get(selectedPositions[i]).no);
+                            lockFields.append(chosenArena.sub_field.get(selectedPositions[i]).no);
                             if (i != selectedPositions.length - 1) {
                                 lockFields.append("; ");
                             }
