@@ -61,10 +61,10 @@ public class MainActivity extends ZendezoActivity {
   private View createTabView(final int position) {
     // Inflated with no parent, so the root's layout attributes are not applied here.
     View view = LayoutInflater.from(this).inflate(R.layout.tab_content, null);
-    TextView tab_content = (TextView) view.findViewById(R.id.tab_content);
+    TextView tabContent = (TextView) view.findViewById(R.id.tab_content);
     Drawable drawable = getResources().getDrawable(tabIcons[position]);
-    tab_content.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-    tab_content.setText(tabTitles[position]);
+    tabContent.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    tabContent.setText(tabTitles[position]);
     // Views are kept in tab order, one per createTabView call.
     tabViews.add(view);
     return view;
@@ -97,7 +97,7 @@ public class MainActivity extends ZendezoActivity {
     // Results are passed on only once tencent exists. It is static and is replaced on every
     // onCreate.
     if (tencent != null) {
-      tencent.a(requestCode, resultCode, data);
+      tencent.onActivityResult(requestCode, resultCode, data);
     }
   }
 
@@ -105,7 +105,7 @@ public class MainActivity extends ZendezoActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    tencent = Tencent.a("YOUR_QQ_APP_ID", this);
+    tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
     // setupTabs uses tabHost and the R.id.content container, so the layout must be set first.
     setupTabs();
   }

@@ -75,10 +75,10 @@ public class ManagerActivity extends BaseIndicatorActivity {
      * the list always reflects the server, not local edits.
      */
     final void loadManagers() {
-        final ArenaRichInfoRequest borrowRequest = new ArenaRichInfoRequest();
-        borrowRequest.sign = PreferencesUtils.getSign();
-        borrowRequest.user = PreferencesUtils.getUser();
-        borrowRequest.arenaid = PreferencesUtils.getArena().id;
+        final ArenaRichInfoRequest request = new ArenaRichInfoRequest();
+        request.sign = PreferencesUtils.getSign();
+        request.user = PreferencesUtils.getUser();
+        request.arenaid = PreferencesUtils.getArena().id;
         showLoading();
         HttpApi.getInstance().getArenaOpers(new ZendezoNothingResponse<ManagerListResponse>() {
             public void showManagers(ManagerListResponse result) {
@@ -89,9 +89,9 @@ public class ManagerActivity extends BaseIndicatorActivity {
             }
 
             @Override public void onSuccess(ManagerListResponse rs) {
-                showManagers((ManagerListResponse) rs);
+                showManagers(rs);
             }
-        }, borrowRequest);
+        }, request);
     }
 
     private void initViews() {
@@ -138,7 +138,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                         }
 
                                         @Override public void onSuccess(ResponseResult result) {
-                                            onAddSuccess((ResponseResult) result);
+                                            onAddSuccess(result);
                                         }
                                     }, request);
                                 } else {
@@ -208,11 +208,11 @@ public class ManagerActivity extends BaseIndicatorActivity {
                                 // Any failure is treated as "no user found" and cast to
                                 // UserInfoResponse.
                                 @Override public void onFailure(UserInfoResponse rs) {
-                                    showUserNotFound((UserInfoResponse) rs);
+                                    showUserNotFound(rs);
                                 }
 
                                 @Override public void onSuccess(UserInfoResponse rs) {
-                                    showUserInfo((UserInfoResponse) rs);
+                                    showUserInfo(rs);
                                 }
                             }, request);
                         } else {
@@ -252,7 +252,7 @@ public class ManagerActivity extends BaseIndicatorActivity {
                             }
 
                             @Override public void onSuccess(ResponseResult result) {
-                                onRemoveSuccess((ResponseResult) result);
+                                onRemoveSuccess(result);
                             }
                         }, request);
                     }

@@ -45,16 +45,16 @@ public class RegisterActivity extends BaseIndicatorActivity {
 	/**
 	 * Drives the resend countdown. Message 0 ticks once per second.
 	 */
-	Handler handler = new Handler(new RegisterActivity$3(this));
+	Handler handler = new Handler(new RegisterCountdownCallback(this));
 	
 	private void initListeners() {
-		phoneEdit.addTextChangedListener(new RegisterActivity$EditWatcher(this));
+		phoneEdit.addTextChangedListener(new RegisterEditWatcher(this));
 		
-		authCodeEdit.addTextChangedListener(new RegisterActivity$EditWatcher(this));
+		authCodeEdit.addTextChangedListener(new RegisterEditWatcher(this));
 		
-		nextButton.setOnClickListener(new RegisterActivity$1(this));
+		nextButton.setOnClickListener(new RegisterNextClickListener(this));
 		
-		authCodeButton.setOnClickListener(new RegisterActivity$2(this));
+		authCodeButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 	}
 	
 	@Override
@@ -83,10 +83,10 @@ public class RegisterActivity extends BaseIndicatorActivity {
 		boolean handled = true;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+			ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 			// getRunningTasks(1) returns only the current task, so rti.get(0) is this screen's
 			// task.
-			List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
+			List<ActivityManager.RunningTaskInfo> rti = activityManager.getRunningTasks(1);
 			// 任务中只剩本页时返回登录页
 			if (rti.get(0).numActivities == 1 && rti.get(0).topActivity.getClassName().equals(getClass().getName()))
 				ActivityUtils.startActivityWithFlags(this, LoginActivity.class, 101, null, true);

@@ -9,10 +9,10 @@ import com.zendezo.manager.utils.ToastUtil;
 /**
  * Next button. It validates the phone and code, then asks the server to check the code.
  */
-class RegisterActivity$1 implements View.OnClickListener {
+class RegisterNextClickListener implements View.OnClickListener {
 	final RegisterActivity activity;
 
-	RegisterActivity$1(RegisterActivity activity) {
+	RegisterNextClickListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
@@ -37,13 +37,11 @@ class RegisterActivity$1 implements View.OnClickListener {
 					AuthCodeRequest request;
 					// 注册
 					if (activity.action == 1) {
-						new AuthCodeRequest();
 						request = AuthCodeRequest.createFormPhone(
 								phone, authCode);
 					}
 					// 忘记密码
 					else {
-						new AuthCodeRequest();
 						request = AuthCodeRequest
 								.createFormForget(phone,
 										authCode);
@@ -56,7 +54,7 @@ class RegisterActivity$1 implements View.OnClickListener {
 						request.wxopenid = activity.user.openid;
 					}
 					HttpApi.getInstance().requestAuthCode(
-							activity, new RegisterActivity$1$1(this, phone, authCode), request);
+							activity, new RegisterCodeCheckHandler(this, phone, authCode), request);
 				}
 			}
 		} else {
