@@ -28,8 +28,8 @@ public class SnackBar extends android.app.Dialog
 	View.OnClickListener buttonListener;
 	Activity activity;
 	View snackbarView;
-	Thread j;
-	private boolean k;
+	Thread thread;
+	private boolean threadStarted;
 	ButtonFlat button;
 	
 	protected SnackBar() {
@@ -117,11 +117,11 @@ public class SnackBar extends android.app.Dialog
 		Animation menuAnim = AnimationUtils.loadAnimation(activity, R.anim.snackbar_show_animation);
 		snackbarView.startAnimation(menuAnim);
 	
-		// A Thread can be started only once, so k records the first start and a later show does not
-		// start j again.
-		if(!k){
-			j.start();
-			k = true;
+		// A Thread can be started only once, so threadStarted records the first start and a later show does not
+		// start the thread again.
+		if(!threadStarted){
+			thread.start();
+			threadStarted = true;
 		}
 	}
 }
