@@ -21,10 +21,10 @@ public class SupportFragmentTabListener<T extends Fragment> implements ActionBar
 	private Fragment fragment;
 	private final int containerId;
 
-	public SupportFragmentTabListener(int container, FragmentActivity a, String t, Class<T> c, Bundle args) {
-		activity = a;
-		tag = t;
-		fragmentClass = c;
+	public SupportFragmentTabListener(int container, FragmentActivity activity, String tag, Class<T> fragmentClass, Bundle args) {
+		this.activity = activity;
+		this.tag = tag;
+		this.fragmentClass = fragmentClass;
 		containerId = container;
 		this.args = args;
 	}
