@@ -57,20 +57,20 @@ public class DateUtils {
         if(weekStart < 0){
             weeks = days + 1;
         }else{
-            int bayod = beginCal.get(Calendar.DAY_OF_WEEK);
-            int eayod = endCal.get(Calendar.DAY_OF_WEEK);
+            int beginDayOfWeek = beginCal.get(Calendar.DAY_OF_WEEK);
+            int endDayOfWeek = endCal.get(Calendar.DAY_OF_WEEK);
             // Remaps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7.
-            bayod = bayod == Calendar.SUNDAY ? 7 : bayod - 1;
-            eayod = eayod == Calendar.SUNDAY ? 7 : eayod - 1;
+            beginDayOfWeek = beginDayOfWeek == Calendar.SUNDAY ? 7 : beginDayOfWeek - 1;
+            endDayOfWeek = endDayOfWeek == Calendar.SUNDAY ? 7 : endDayOfWeek - 1;
             int weekEnd = weekStart + 1;
             boolean flag;
             // An extra week is added when weekEnd falls in the begin..end weekday span, which
             // wraps past Sunday when the end weekday is earlier. E.g. Wednesday (3) to the Friday
             // (5) nine days later with weekStart 3 gives 1 + 1 = 2.
-            if(eayod >= bayod){
-                flag = weekEnd >= bayod && weekEnd <= eayod;
+            if(endDayOfWeek >= beginDayOfWeek){
+                flag = weekEnd >= beginDayOfWeek && weekEnd <= endDayOfWeek;
             }else{
-                flag = weekEnd <= eayod || weekEnd >= bayod;
+                flag = weekEnd <= endDayOfWeek || weekEnd >= beginDayOfWeek;
             }
             weeks += flag ? 1 : 0;
         }

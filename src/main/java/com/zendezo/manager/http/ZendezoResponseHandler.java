@@ -26,17 +26,17 @@ public class ZendezoResponseHandler implements NothingHttpResponseHandler {
             .getSimpleName();
 
     @Override
-    public Throwable handleArrayFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray com) {
+    public Throwable handleArrayFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
         return throwable;
     }
 
     @Override
     public Throwable handleObjectFailure(int statusCode, Header[] headers, Throwable throwable,
-                                         JSONObject com) {
+                                         JSONObject response) {
         String errorStr = null;
-        if (com!=null){
+        if (response!=null){
             try{
-            errorStr= com.getString("message");
+            errorStr= response.getString("message");
             }catch (JSONException j){}
         }
         reportError(statusCode,errorStr,throwable);
@@ -49,21 +49,21 @@ public class ZendezoResponseHandler implements NothingHttpResponseHandler {
     }
 
     @Override
-    public Throwable handleStringFailure(int statusCode, Header[] headers, String com, Throwable throwable) {
+    public Throwable handleStringFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
         reportError(statusCode,throwable.getMessage(),throwable);
         return  throwable;
     }
 
     @Override
-    public JSONArray transformArrayResponse(int statusCode, Header[] headers, JSONArray com) {
-        return com;
+    public JSONArray transformArrayResponse(int statusCode, Header[] headers, JSONArray response) {
+        return response;
     }
 
     @Override
-    public JSONObject transformObjectResponse(int statusCode, Header[] headers, JSONObject com) {
-        String jsonStr = GsonUtils.getInstance().getGson().toJson(com);
+    public JSONObject transformObjectResponse(int statusCode, Header[] headers, JSONObject response) {
+        String jsonStr = GsonUtils.getInstance().getGson().toJson(response);
         Log.d(logTag, jsonStr);
-        return com;
+        return response;
     }
 
     private void reportError(int statusCode,String message,Throwable throwable){
